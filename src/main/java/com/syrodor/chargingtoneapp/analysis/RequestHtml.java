@@ -1,0 +1,40 @@
+package com.syrodor.chargingtoneapp.analysis;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.syrodor.chargingtoneapp.ChargingToneApplication;
+import com.syrodor.chargingtoneapp.util.EmptyUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+public class RequestHtml {
+
+    public static void getData(String user, StringCallback callback ){
+
+        String channel_number = ChargingToneApplication.getChonnrUomer(null);
+
+        if (EmptyUtils.isEmpty(channel_number)){
+            channel_number="ceshi";
+        }
+
+        Log.d("TAG-channel_number",channel_number+"22");
+
+        String url = "http://api.config-server.example:8088/api/config/list";
+        String appId = "YOUR_APP_ID";
+        String appCode = "1.1.9";
+
+        OkHttpUtils.get()
+                .url(url)
+                .addParams("app_id", appId)
+                .addParams("config_key", user==null ? "" :user)
+                .addParams("app_code", appCode)
+                .addParams("channel_number", channel_number)
+                .addHeader("token", SPUtils.getInstance().getString("login_token", "")) // 将token存入请求头
+                .build()
+                .execute(callback);
+
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.syrodor.chargingtoneapp.okhttps;
+
+/**
+ * Declares no fields or methods.
+ */
+public class A {
+
+}

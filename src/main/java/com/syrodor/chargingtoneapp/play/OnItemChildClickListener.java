@@ -1,0 +1,8 @@
+package com.syrodor.chargingtoneapp.play;
+
+public interface OnItemChildClickListener {
+    /**
+     * position indexes the item whose child view was clicked.
+     */
+    void onItemChildClick(int position);
+}
