@@ -37,7 +37,7 @@ import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.bean.req.ReqUserFuction;
 import com.zsxf.framework.bean.resp.RespReqUserFuctionBean;
-import com.zsxf.framework.bean.resp.RespUserInfoBean;
+import com.syrodor.chargingtoneapp.bean.vipbs.RespUserInfoBean;
 import com.zsxf.framework.request.RequestGetUserInfo;
 import com.zsxf.framework.request.RequestUserFuction;
 import com.zsxf.framework.ui.LoginBaseActivity;
@@ -251,8 +251,8 @@ public class CueTowActivity extends AppCompatActivity {
                     } else {
                         // An unsuccessful reply resets both the remaining count and the function
                         // id to 0.
-                        SPUtils.getInstance().put("residue",0);
-                        SPUtils.getInstance().put("funcId",0);
+                        SPUtils.getInstance().put("residue",0L);
+                        SPUtils.getInstance().put("funcId",0L);
                     }
                 }
             });

@@ -34,7 +34,7 @@ import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.bean.req.ReqUserFuction;
 import com.zsxf.framework.bean.resp.RespReqUserFuctionBean;
-import com.zsxf.framework.bean.resp.RespUserInfoBean;
+import com.syrodor.chargingtoneapp.bean.vipbs.RespUserInfoBean;
 import com.zsxf.framework.request.RequestGetUserInfo;
 import com.zsxf.framework.request.RequestUserFuction;
 import com.zsxf.framework.ui.LoginBaseActivity;
@@ -188,8 +188,8 @@ public class DetailsActivity extends AppCompatActivity{
                         SPUtils.getInstance().put("residue",residue);
                         SPUtils.getInstance().put("funcId",funcId);
                     }else {
-                        SPUtils.getInstance().put("residue",0);
-                        SPUtils.getInstance().put("funcId",0);
+                        SPUtils.getInstance().put("residue",0L);
+                        SPUtils.getInstance().put("funcId",0L);
                     }
                 }
             });

@@ -137,8 +137,7 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                         }
                                     }
                                 }
-                                // All three options write the same CHARGE_CODE key, so the option
-                                // chosen last decides the stored code. The log reads it back with
+                                // Each option writes its own slot's key. The log reads it back with
                                 // "-1" as the default.
                                 SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),phone.thumb);//铃声
                                 Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(),"-1"));
@@ -175,8 +174,8 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                         }
                                     }
                                 }
-                                SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),phone.thumb);//铃声
-                                Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(),"-1"));
+                                SPUtils.getInstance().put(Choices.CHARGE_FULL_CODE.name(),phone.thumb);//铃声
+                                Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_FULL_CODE.name(),"-1"));
                                 ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(phone);
                                 onPopup();
                                 dialog.cancel();
@@ -206,8 +205,8 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                         }
                                     }
                                 }
-                                SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),phone.thumb);//铃声
-                                Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(),"-1"));
+                                SPUtils.getInstance().put(Choices.CHARGE_PULL_OUT_CODE.name(),phone.thumb);//铃声
+                                Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_PULL_OUT_CODE.name(),"-1"));
                                 ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(phone);
                                 onPopup();
                                 dialog.cancel();

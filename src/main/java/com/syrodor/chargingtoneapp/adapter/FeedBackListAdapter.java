@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrodor.chargingtoneapp.R;
 import com.syrodor.chargingtoneapp.component.JustifyTextView;
 import com.zsxf.framework.bean.FeedBackBean;
-import com.zsxf.framework.util.EmptyUtils;
+import com.syrodor.chargingtoneapp.util.EmptyUtils;
 
 import java.util.List;
 

@@ -181,8 +181,8 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                             }
 
                                         }
-                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(), phone.thumb);
-                                        Log.d("TAG--audio", SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
+                                        SPUtils.getInstance().put(Choices.CHARGE_FULL_CODE.name(), phone.thumb);
+                                        Log.d("TAG--audio", SPUtils.getInstance().getString(Choices.CHARGE_FULL_CODE.name(), "-1"));
                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(phone);
 
                                         onPopup();
@@ -212,8 +212,8 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                                     }
                                                 }
                                             }
-                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(), phone.thumb);
-                                        Log.d("TAG--audio", SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
+                                        SPUtils.getInstance().put(Choices.CHARGE_PULL_OUT_CODE.name(), phone.thumb);
+                                        Log.d("TAG--audio", SPUtils.getInstance().getString(Choices.CHARGE_PULL_OUT_CODE.name(), "-1"));
                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(phone);
 
                                         onPopup();

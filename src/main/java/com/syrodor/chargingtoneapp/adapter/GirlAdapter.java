@@ -191,8 +191,8 @@ public class GirlAdapter extends RecyclerView.Adapter<GirlAdapter.VideoHolder> {
                                             }
                                         }
 
-                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),user.thumb);
-                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
+                                        SPUtils.getInstance().put(Choices.CHARGE_FULL_CODE.name(),user.thumb);
+                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_FULL_CODE.name(), "-1"));
                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(user);
                                         onPopup();
                                         dialog.cancel();
@@ -227,8 +227,8 @@ public class GirlAdapter extends RecyclerView.Adapter<GirlAdapter.VideoHolder> {
                                             }
                                         }
 
-                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),user.thumb);
-                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
+                                        SPUtils.getInstance().put(Choices.CHARGE_PULL_OUT_CODE.name(),user.thumb);
+                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_PULL_OUT_CODE.name(), "-1"));
                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(user);
                                         onPopup();
                                         dialog.cancel();

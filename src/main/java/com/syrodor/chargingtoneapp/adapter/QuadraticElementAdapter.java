@@ -178,8 +178,8 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                                                 }
                                             }
                                         }
-                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),user.thumb);
-                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
+                                        SPUtils.getInstance().put(Choices.CHARGE_FULL_CODE.name(),user.thumb);
+                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_FULL_CODE.name(), "-1"));
                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(user);
                                         onPopup();
                                         dialog.cancel();
@@ -209,8 +209,8 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                                                 }
                                             }
                                         }
-                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),user.thumb);
-                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
+                                        SPUtils.getInstance().put(Choices.CHARGE_PULL_OUT_CODE.name(),user.thumb);
+                                        Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_PULL_OUT_CODE.name(), "-1"));
                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(user);
                                         onPopup();
                                         dialog.cancel();

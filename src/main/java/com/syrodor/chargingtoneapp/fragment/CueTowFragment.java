@@ -97,6 +97,7 @@ public class CueTowFragment extends Fragment implements View.OnClickListener {
         mLayout07.setOnClickListener(this);
         mLayout08.setOnClickListener(this);
 
+        getChildFragmentManager().beginTransaction().replace(R.id.cue_tone_container, new CueToneFragment()).commit();
     }
 
     @Override

@@ -59,8 +59,8 @@ public class SquareFragment extends Fragment implements View.OnClickListener {
         if (ResponseUtils.isLogin()){
             getCubeData();
         }else{
-            SPUtils.getInstance().put("residue",0);
-            SPUtils.getInstance().put("funcId",0);
+            SPUtils.getInstance().put("residue",0L);
+            SPUtils.getInstance().put("funcId",0L);
         }
 
         neSview = (NestedScrollView) view.findViewById(R.id.neSview);
@@ -242,13 +242,12 @@ public class SquareFragment extends Fragment implements View.OnClickListener {
                         // result is stored as is.
                         long residue = respReqUserFuctionBean.getData().getMaxNum()-respReqUserFuctionBean.getData().getUseNum();
                         long funcId = respReqUserFuctionBean.getData().getId();
-                        // These are put as long, while the 0 resets put an int. The stored type of
-                        // each key therefore depends on which branch ran last.
+                        // These are put as long, as the 0 resets are, so getLong reads either branch.
                         SPUtils.getInstance().put("residue",residue);
                         SPUtils.getInstance().put("funcId",funcId);
                     }else{
-                        SPUtils.getInstance().put("residue",0);
-                        SPUtils.getInstance().put("funcId",0);
+                        SPUtils.getInstance().put("residue",0L);
+                        SPUtils.getInstance().put("funcId",0L);
                     }
                 }
             });

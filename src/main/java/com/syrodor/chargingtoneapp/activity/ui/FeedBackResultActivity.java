@@ -26,7 +26,7 @@ import com.zsxf.framework.bean.FeedBackBean;
 import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqFeedBackList;
 import com.zsxf.framework.bean.resp.RespFeedBackListBean;
-import com.zsxf.framework.util.EmptyUtils;
+import com.syrodor.chargingtoneapp.util.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.List;

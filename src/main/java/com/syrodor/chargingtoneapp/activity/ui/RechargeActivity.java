@@ -43,7 +43,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.RechageBean;
-import com.zsxf.framework.bean.RespCommon;
+import com.syrodor.chargingtoneapp.bean.vips.RespCommon;
 import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqOrderBean;
 import com.zsxf.framework.bean.req.ReqRechageBean;
@@ -649,8 +649,8 @@ public class RechargeActivity extends AppCompatActivity implements
                         SPUtils.getInstance().put("residue",residue);
                         SPUtils.getInstance().put("funcId",funcId);
                     }else{
-                        SPUtils.getInstance().put("residue",0);
-                        SPUtils.getInstance().put("funcId",0);
+                        SPUtils.getInstance().put("residue",0L);
+                        SPUtils.getInstance().put("funcId",0L);
                     }
                 }
             });

@@ -20,11 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syrodor.chargingtoneapp.R;
 import com.syrodor.chargingtoneapp.activity.ui.CommonTitleBar;
-import com.syrodor.chargingtoneapp.activity.ui.StatusBarUtil;
+import com.syrodor.chargingtoneapp.util.StatusBarUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
-
-import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity extends FragmentActivity {
     private static final int LOCATION_CODE = 1234;
@@ -78,9 +76,6 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         context = this;
         isShowPadding = StatusBarUtil.setActivityStatusBarTransparency(this);
         compositeDisposable = new CompositeDisposable();
