@@ -51,15 +51,15 @@ public class MainActivity extends AppCompatActivity {
     private ViewPager viewPager;
 
     private FragmentPagerAdapter adapter;
-    private String full_url;
+    private String full_url = "";
     private int resourceId;
     private FrameLayout rl_splash;
     private int height;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<BottomTabView.TabItemView> tabItemViews = new ArrayList<>();
-    private String insert_url;
+    private String insert_url = "";
     private List<PhoneBean> mPhoneList;
-    private String pull_out_url;
+    private String pull_out_url = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // The first entry flagged current wins. If none is flagged, the URL
                         // becomes "". An empty list leaves full_url at its value from the previous
-                        // event.
+                        // event ("" before the first, so a slot with no rows toasts too).
                         for (PhoneBean phoneBean : mPhoneList) {
                             if (phoneBean.getCurrent() == 1) {
                                 full_url = phoneBean.getUrl();

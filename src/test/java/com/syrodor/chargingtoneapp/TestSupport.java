@@ -10,15 +10,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonParser;
+import com.syrodor.chargingtoneapp.util.vip.ResponseUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Shared by the tests: the backend stand-in, a clean start, waiting for answers, reading the screen. */
 public final class TestSupport {
@@ -29,6 +37,18 @@ public final class TestSupport {
     public static void reset() {
         BackendServer.ensureStarted();
         SPUtils.getInstance().clear();
+    }
+
+    /** Signs a new user in at the backend stand-in and stores the token, as the app does after sign-in. */
+    public static String login() throws Exception {
+        RequestBody form = new FormBody.Builder().add("login_account", "test_" + UUID.randomUUID()).build();
+        Request request = new Request.Builder().url("http://api.vendor.example:8088/api/user/login").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String token = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("token").getAsString();
+            ResponseUtils.setUserToken(token);
+            return token;
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, while the backend answers. */

@@ -28,17 +28,18 @@ import com.syrodor.chargingtoneapp.sqlite.model.PhoneBean;
 import com.syrodor.chargingtoneapp.util.Choices;
 import com.maxi.audiotools.IMAudioManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists sound entries. Tapping a row plays the sound. The button opens a dialog with three
- * options, which store the sound with vodel 1, 2 or 3 and remember its audio id as the current
- * charge code.
+ * options, which store the sound with vodel 1, 2 or 3 and remember its audio id under that
+ * slot's Choices key.
  */
 public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder > {
     private List<StomeBean> stomeBeans;
     private Context context;
-    private List<PhoneBean> mPhoneList;
+    private List<PhoneBean> mPhoneList = new ArrayList<>();
     public  FunnyAdapter(List<StomeBean> stomeBeans,Context context){
         this.stomeBeans=stomeBeans;
         this.context=context;

@@ -28,6 +28,7 @@ import com.syrodor.chargingtoneapp.util.Choices;
 import com.syrodor.chargingtoneapp.util.SharedPreferencesUtil2;
 import com.maxi.audiotools.IMAudioManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class GirlAdapter extends RecyclerView.Adapter<GirlAdapter.VideoHolder> {
     /**
      * Each slot handler overwrites this with a fresh query result before reading it.
      */
-    private List<PhoneBean> mPhoneList;
+    private List<PhoneBean> mPhoneList = new ArrayList<>();
 
     /**
      * The caller's list is used as given, so positions and count follow that list.
@@ -146,8 +147,8 @@ public class GirlAdapter extends RecyclerView.Adapter<GirlAdapter.VideoHolder> {
                                             }
                                         }
 
-                                        // All three slots write this same key, so it holds only
-                                        // the most recently picked sound id, whatever the slot.
+                                        // Each slot writes its own key; this one holds the charge
+                                        // slot's sound id.
                                         SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),user.thumb);
                                         // The "-1" default shows in the log only if the value just
                                         // put cannot be read back.

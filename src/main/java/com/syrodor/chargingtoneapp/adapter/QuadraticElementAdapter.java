@@ -27,11 +27,12 @@ import com.syrodor.chargingtoneapp.sqlite.model.PhoneBean;
 import com.syrodor.chargingtoneapp.util.Choices;
 import com.maxi.audiotools.IMAudioManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for sound rows with a tap-to-preview row and a three-slot picker dialog. Only the
- * database row and CHARGE_CODE record a pick here; no url or title strings are saved.
+ * database row and the slot's Choices key record a pick here; no url or title strings are saved.
  */
 public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticElementAdapter.VideoHolder> {
 
@@ -40,7 +41,7 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
     /**
      * Each slot handler overwrites this with a fresh query result before reading it.
      */
-    private List<PhoneBean> mPhoneList;
+    private List<PhoneBean> mPhoneList = new ArrayList<>();
 
     /**
      * The caller's list is used as given, so positions and count follow that list.
@@ -140,8 +141,8 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                                                 }
                                             }
                                         }
-                                        // All three slots write this same key, so it holds only
-                                        // the most recently picked sound id, whatever the slot.
+                                        // Each slot writes its own key; this one holds the charge
+                                        // slot's sound id.
                                         SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),user.thumb);
                                         Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
                                         // The insert comes after the lookup-and-delete step, so

@@ -27,6 +27,7 @@ import com.syrodor.chargingtoneapp.sqlite.model.PhoneBean;
 import com.syrodor.chargingtoneapp.util.Choices;
 import com.maxi.audiotools.IMAudioManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ import java.util.List;
 public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoHolder>{
     private List<StomeBean> stomeBeans;
     private Context context;
-    private List<PhoneBean> mPhoneList;
+    private List<PhoneBean> mPhoneList = new ArrayList<>();
 
     public VitalityAdapter(List<StomeBean> stomeBeans, Context context) {
         this.stomeBeans = stomeBeans;
