@@ -1,9 +1,22 @@
-// Stand-in for the not-served AnyThink (TopOn) ad SDK: a splash ad placement; it never has an ad.
+// Stand-in for the not-served AnyThink (TopOn) ad SDK: a splash ad placement; it never has an ad, so a load reports no ad.
 package com.anythink.splashad.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 public class ATSplashAd {
-    public ATSplashAd(Context context, String placementId) {
+    private final String placementId;
+    private final ATSplashAdListener listener;
+
+    public ATSplashAd(Context context, String placementId, ATSplashAdListener listener) {
+        this.placementId = placementId;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        Log.d("ATSplashAd", "load " + placementId + ": no ad network");
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAdError("no ad"));
     }
 }

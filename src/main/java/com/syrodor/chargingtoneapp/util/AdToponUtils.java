@@ -2,12 +2,11 @@ package com.syrodor.chargingtoneapp.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 
 import com.anythink.splashad.api.ATSplashAd;
+import com.anythink.splashad.api.ATSplashAdListener;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.syrodor.chargingtoneapp.util.vip.ResponseUtils;
@@ -28,6 +27,7 @@ public class AdToponUtils {
     private Context mContext;
     private Activity mActivity;
     private String TAG;
+    private ATSplashAd splashAd;
 
     public AdToponUtils(Context context, Activity activity, String tag) {
         this.mContext = context;
@@ -100,12 +100,23 @@ public class AdToponUtils {
     }
 
     /**
-     * TopOn开屏：没有广告时回调 onNoAdError
+     * TopOn开屏：加载开屏广告，结果交给 listener
      */
     public void showSplashAd(String adCodeId, String adPosition, ViewGroup container, String adSetting, StartListener listener) {
         Log.d(TAG, "splash " + adCodeId + " position " + adPosition + " setting " + adSetting);
-        ATSplashAd splashAd = new ATSplashAd(mContext, adCodeId);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAdError(splashAd));
+        splashAd = new ATSplashAd(mContext, adCodeId, new ATSplashAdListener() {
+            @Override
+            public void onAdLoaded() {
+                listener.onAdLoaded(splashAd);
+            }
+
+            @Override
+            public void onNoAdError(String error) {
+                Log.d(TAG, "splash no ad:" + error);
+                listener.onNoAdError(splashAd);
+            }
+        });
+        splashAd.loadAd();
     }
 
     public interface StartListener {
