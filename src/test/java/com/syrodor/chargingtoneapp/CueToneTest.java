@@ -128,6 +128,8 @@ public class CueToneTest {
                 assertEquals(tones.get(r).getAsJsonObject().get("name").getAsString(), name.getText().toString());
             }
         }
+        RecyclerView again = tab(main, 0); // back from past the pager's off-screen limit: its view is built again
+        assertEquals(ToneRows.album(TAB_ALBUMS[0]).size(), again.getAdapter().getItemCount());
     }
 
     @Test

@@ -46,6 +46,7 @@ public class FeedBackTest {
 
     @Test
     public void bothFormsCheckAndSendAndTheHistoryListsThemNewestFirst() {
+        SPUtils.getInstance().put("app_aoid", UUID.randomUUID().toString()); // an OAID, as InitUmConfig stores it
         ShowEditTextActivity second = Robolectric.buildActivity(ShowEditTextActivity.class).setup().get();
         EditText comment = second.findViewById(R.id.comment_edit), contact = second.findViewById(R.id.et_contact);
         View submit = second.findViewById(R.id.tv_submit);
@@ -81,7 +82,8 @@ public class FeedBackTest {
 
         FeedBackResultActivity list = Robolectric.buildActivity(FeedBackResultActivity.class, history).setup().get();
         RecyclerView rows = list.findViewById(R.id.feedback_list_rec_view);
-        TestSupport.waitUntil(() -> rows.getChildCount() >= 2); // the device id may outlive a test: read the newest two
+        TestSupport.waitUntil(() -> rows.getChildCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount()); // the history asks by the OAID: both forms send it
         assertEquals("138******78", TestSupport.texts(rows.getChildAt(0)).get(0));
         assertTrue(TestSupport.texts(rows.getChildAt(0)).contains("希望多些提示音"));
         assertEquals("139******01", TestSupport.texts(rows.getChildAt(1)).get(0));

@@ -20,6 +20,8 @@ import com.syrodor.chargingtoneapp.util.DeviceUuidFactory;
 import com.syrodor.chargingtoneapp.util.EmptyUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.ResponseBaseUtils;
@@ -113,9 +115,10 @@ public class ShowEditTextActivity extends AppCompatActivity implements View.OnCl
             feedbackBean.setApp_id("charging_tone");
             feedbackBean.setFeed_back(mCommentEditText.getText().toString());
             feedbackBean.setPhone_num(et_contact.getText().toString());
-            // Concatenating with "" turns the UUID into text; a null UUID would be sent as the
-            // string "null".
-            feedbackBean.setImei(DeviceUuidFactory.getInstance(this).getDeviceUuid() + "");
+            // The imei field carries the stored "app_aoid" when one exists and is non-empty, as
+            // FeedBackActivity sends it. Otherwise it carries the device UUID.
+            String app_aoid = SPUtils.getInstance().getString("app_aoid", "");
+            feedbackBean.setImei(!StringUtils.isEmpty(app_aoid) ? app_aoid : DeviceUuidFactory.getInstance(this).getDeviceUuid() + "");
             // The try around this call covers only building and issuing the request. onError and
             // onResponse run after sendMsg has returned, so exceptions thrown inside them are not
             // caught here.

@@ -33,8 +33,8 @@ public class FunnyFragment extends Fragment {
     protected FunnyAdapter mAdapter;
     /**
      * The adapter holds this same list instance, so appended items show after
-     * notifyDataSetChanged. The list is not cleared, so rebuilding the view on the same instance
-     * appends the file again.
+     * notifyDataSetChanged. The list is cleared before each load, so rebuilding the view on the same
+     * instance lists the file once.
      */
     protected List<StomeBean> stoBean = new ArrayList<>();
 
@@ -65,6 +65,7 @@ public class FunnyFragment extends Fragment {
             Log.d("TAG-JSON",json);
             List<StomeBean> stomeBeans = new Gson().fromJson(json, new TypeToken<ArrayList<StomeBean>>() {
             }.getType());
+            stoBean.clear();
             stoBean.addAll(stomeBeans);
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){

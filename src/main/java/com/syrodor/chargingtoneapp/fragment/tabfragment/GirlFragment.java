@@ -33,8 +33,8 @@ public class GirlFragment extends Fragment {
     protected GirlAdapter mAdapter;
     /**
      * The adapter holds this same list instance, so appended items show after
-     * notifyDataSetChanged. The list is not cleared, so rebuilding the view on the same instance
-     * duplicates the entries.
+     * notifyDataSetChanged. The list is cleared before each load, so rebuilding the view on the same
+     * instance lists the file once.
      */
     protected List<StomeBean> stoBean = new ArrayList<>();
 
@@ -64,6 +64,7 @@ public class GirlFragment extends Fragment {
             Log.d("TAG-JSON",json);
             List<StomeBean> stomeBeans = new Gson().fromJson(json, new TypeToken<ArrayList<StomeBean>>() {
             }.getType());
+            stoBean.clear();
             stoBean.addAll(stomeBeans);
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){

@@ -32,8 +32,8 @@ public class LolitaFragment extends Fragment {
     protected CueToneAdapter mAdapter;
     /**
      * The adapter holds this same list instance, so appended items show after
-     * notifyDataSetChanged. The list is not cleared, so rebuilding the view on the same instance
-     * duplicates the entries.
+     * notifyDataSetChanged. The list is cleared before each load, so rebuilding the view on the same
+     * instance lists the file once.
      */
     protected List<StomeBean> stoBean = new ArrayList<>();
 
@@ -63,6 +63,7 @@ public class LolitaFragment extends Fragment {
             Log.d("TAG-JSON", json);
             List<StomeBean> stomeBeans = new Gson().fromJson(json, new TypeToken<ArrayList<StomeBean>>() {
             }.getType());
+            stoBean.clear();
             stoBean.addAll(stomeBeans);
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
