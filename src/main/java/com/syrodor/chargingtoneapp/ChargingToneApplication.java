@@ -1,11 +1,10 @@
 package com.syrodor.chargingtoneapp;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -14,58 +13,23 @@ import com.syrodor.chargingtoneapp.sqlite.DBMaster;
 import com.syrodor.chargingtoneapp.util.UmUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Opens the database and keeps the open activities. Everything that needs the user's consent
+ * Opens the database. Everything that needs the user's consent
  * waits for initConfig, which SplashActivity calls after the consent dialog.
  */
 public class ChargingToneApplication extends Application {
     public static DBMaster mDBMaster;
     private static Context mContext;
-    private static final List<Activity> activities = new ArrayList<>();
 
     @Override
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
         Utils.init(this);
-        activities.clear();
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                activities.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                activities.remove(activity);
-            }
-        });
         mDBMaster = new DBMaster(this);
     }
 
@@ -103,12 +67,7 @@ public class ChargingToneApplication extends Application {
      * Finishes every open activity, then ends the process.
      */
     public static void exitAPP() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-        activities.clear();
+        ActivityUtils.finishAllActivities();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -2,26 +2,21 @@ package com.syrodor.chargingtoneapp.util;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import com.blankj.utilcode.util.ConvertUtils;
+
+import java.io.IOException;
 
 /**
- * Reads a file of the app's assets as UTF-8 text.
+ * Reads a file of the app's assets as UTF-8 text ("" when it can't be read).
  */
 public class GetJsonDataUitls {
 
     public static String getJson(Context context, String fileName) {
-        StringBuilder stringBuilder = new StringBuilder();
-        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
-                context.getAssets().open(fileName), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line).append('\n');
-            }
-        } catch (Exception e) {
+        try {
+            return ConvertUtils.inputStream2String(context.getAssets().open(fileName), "UTF-8");
+        } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
-        return stringBuilder.toString();
     }
 }
