@@ -60,6 +60,7 @@ public class MainActivity extends AppCompatActivity {
     private String insert_url = "";
     private List<PhoneBean> mPhoneList;
     private String pull_out_url = "";
+    private BatteryListener mBatteryListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,13 +105,14 @@ public class MainActivity extends AppCompatActivity {
                 adToponUtils.getPlatformAd("1136316241221255168");
             }
         }
-        // Registered on every onCreate with this activity as context, so tones play only while
-        // this listener exists.
+        // Registered on every onCreate with this activity as context and unregistered in onDestroy,
+        // so tones play only while this listener exists.
         batteryListener();
     }
 
     private void batteryListener() {
-        new BatteryListener(this).register(new BatteryListener.BatteryStateListener() {
+        mBatteryListener = new BatteryListener(this);
+        mBatteryListener.register(new BatteryListener.BatteryStateListener() {
             @Override
             public void onStateLow() {
 
@@ -139,9 +141,9 @@ public class MainActivity extends AppCompatActivity {
                         }
                         Log.d("TAG", "PhoneList" + mPhoneList);
 
-                        // The first entry flagged current wins. If none is flagged, the URL
-                        // becomes "". An empty list leaves full_url at its value from the previous
-                        // event ("" before the first, so a slot with no rows toasts too).
+                        // The first entry flagged current wins. If none is flagged, or the list is
+                        // empty, the URL is "" and the slot toasts.
+                        full_url = "";
                         for (PhoneBean phoneBean : mPhoneList) {
                             if (phoneBean.getCurrent() == 1) {
                                 full_url = phoneBean.getUrl();
@@ -189,6 +191,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             }
                         }
+                        insert_url = "";
                         for (PhoneBean phoneBean : mPhoneList) {
                             if (phoneBean.getCurrent() == 1) {
                                 insert_url = phoneBean.getUrl();
@@ -233,6 +236,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             }
                         }
+                        pull_out_url = "";
                         for (PhoneBean phoneBean : mPhoneList) {
                             if (phoneBean.getCurrent() == 1) {
                                 pull_out_url = phoneBean.getUrl();
@@ -340,6 +344,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mBatteryListener.unregister();
         // The check avoids unregistering a subscriber that was never registered.
         if (EventBus.getDefault().isRegistered(this)) {//判断是否是注册状态
             EventBus.getDefault().unregister(this);//解除注册

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -45,7 +46,8 @@ public class BatteryListenerTest {
         save(3, 301, Choices.CHARGE_PULL_OUT_CODE);
         // a phone already full on the charger when the app starts has not just become full
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(100, BatteryManager.BATTERY_PLUGGED_AC));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        main = first.get();
         TestSupport.waitUntil(() -> true);
         assertEquals(List.of(), players);
 
@@ -58,6 +60,12 @@ public class BatteryListenerTest {
         send(battery(100, 0)); // full but not charging
         assertEquals(List.of(source(102), source(201), source(301)), players.stream().map(p -> shadowOf(p).getDataSource()).collect(Collectors.toList()));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(2)).getState());
+
+        first.destroy(); // recreated (a rotation): the new screen alone plays, once
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        players.clear();
+        send(new Intent(Intent.ACTION_POWER_CONNECTED));
+        assertEquals(List.of(source(102)), players.stream().map(p -> shadowOf(p).getDataSource()).collect(Collectors.toList()));
     }
 
     @Test

@@ -145,6 +145,12 @@ public class CueToneTest {
             ToneRows.assign(ToneRows.row(rv, 0).findViewById(R.id.btn_stonr), 2, ToneRows.tone(TAB_ALBUMS[i], 0));
             ToneRows.assign(ToneRows.row(rv, 1).findViewById(R.id.btn_stonr), 3, ToneRows.tone(TAB_ALBUMS[i], 1));
         }
+
+        JsonObject tone = ToneRows.tone(TAB_ALBUMS[0], 0); // in 充满 above; 充电 twice leaves its 充满 row
+        ToneRows.assign(ToneRows.row(tab(main, 0), 0).findViewById(R.id.btn_stonr), 1, tone);
+        ToneRows.assign(ToneRows.row(tab(main, 0), 0).findViewById(R.id.btn_stonr), 1, tone);
+        assertTrue(ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(2).stream()
+                .anyMatch(b -> tone.get("audio_id").getAsString().equals(b.thumb)));
     }
 
     @Test

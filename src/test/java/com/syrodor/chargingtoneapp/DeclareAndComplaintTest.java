@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -39,7 +41,8 @@ public class DeclareAndComplaintTest {
     public void declareOpensBoundWithTitleLoadingAndBackArrow() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeclareActivity.class)
                 .putExtra("orderid", "1001").putExtra("orderOpenid", "openid-1");
-        DeclareActivity declare = Robolectric.buildActivity(DeclareActivity.class, intent).setup().get();
+        ActivityController<DeclareActivity> controller = Robolectric.buildActivity(DeclareActivity.class, intent).setup();
+        DeclareActivity declare = controller.get();
         TestSupport.waitUntil(() -> true);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
@@ -53,6 +56,9 @@ public class DeclareAndComplaintTest {
         assertFalse(declare.isFinishing());
         declare.findViewById(R.id.arrow_view).performClick();
         assertTrue(declare.isFinishing());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld()); // the screen's wake lock ends with it
+        controller.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

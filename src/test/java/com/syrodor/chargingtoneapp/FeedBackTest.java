@@ -19,6 +19,7 @@ import com.syrodor.chargingtoneapp.activity.ShowEditTextActivity;
 import com.syrodor.chargingtoneapp.activity.ui.FeedBackResultActivity;
 import com.syrodor.chargingtoneapp.bean.FeedbackBean;
 import com.syrodor.chargingtoneapp.requse.RequsetFeedbackhtml;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Before;
@@ -28,12 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /** Jobs 19, 20, 21: the two feedback forms, their checks, and the history of this device. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +95,7 @@ public class FeedBackTest {
     }
 
     @Test
-    public void historyShowsTheEmptyViewThenPagesToTheEnd() {
+    public void historyShowsTheEmptyViewThenPagesToTheEnd() throws Exception {
         String device = UUID.randomUUID().toString(); // the OAID the app stores as app_aoid: a device with no feedback yet
         SPUtils.getInstance().put("app_aoid", device);
         FeedBackResultActivity empty = Robolectric.buildActivity(FeedBackResultActivity.class).setup().get();
@@ -126,8 +130,21 @@ public class FeedBackTest {
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, list.findViewById(R.id.no_message).getVisibility());
         assertEquals("137******12", TestSupport.texts(rows.getChildAt(0)).get(0));
+        AtomicBoolean offline = new AtomicBoolean(true); // the next page's first request meets a network error
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (offline.getAndSet(false)) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
         rows.smoothScrollToPosition(9);
+        TestSupport.waitUntil(() -> !offline.get());
+        Thread.sleep(300);
+        rows.smoothScrollToPosition(0);
+        TestSupport.waitUntil(() -> true);
+        rows.smoothScrollToPosition(9); // asked for again
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 12);
+        OkHttpUtils.initClient(null);
         rows.smoothScrollToPosition(11);
         TestSupport.waitUntil(() -> "没有更多数据...".equals(prompt()));
         List<String> last = new ArrayList<>();

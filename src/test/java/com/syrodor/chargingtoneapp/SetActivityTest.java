@@ -109,11 +109,18 @@ public class SetActivityTest {
         ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定要注销吗？", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitUntil(() -> true);
-        assertFalse(ResponseUtils.isLogin());
+        TestSupport.waitUntil(() -> !ResponseUtils.isLogin());
         assertEquals(View.GONE, set.findViewById(R.id.remove_container).getVisibility());
         assertEquals(View.GONE, set.findViewById(R.id.login_out_container).getVisibility());
-        TestSupport.waitUntil(() -> "1".equals(userInfoCode(token)));
+        assertEquals("1", userInfoCode(token));
+
+        ResponseUtils.setUserToken(token); // a login the backend no longer knows: it refuses, the login stays
+        set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.remove_container).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ResponseUtils.isLogin());
+        assertEquals(View.VISIBLE, set.findViewById(R.id.remove_container).getVisibility());
     }
 
     private static String userInfoCode(String token) {

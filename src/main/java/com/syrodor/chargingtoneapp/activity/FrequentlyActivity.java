@@ -138,7 +138,7 @@ public class FrequentlyActivity extends AppCompatActivity implements View.OnClic
         settings.setDatabaseEnabled(true);//设置Web视图应用数据库可用
         settings.setAppCacheEnabled(true);//打开应用程序缓存
         //设置应用程序缓存内容的路径
-        settings.setAppCachePath(url);
+        settings.setAppCachePath(getCacheDir().getAbsolutePath());
         settings.setBlockNetworkLoads(false);//允许从网络加载数据
         settings.setJavaScriptEnabled(true);//设置启用JavaScript执行
         settings.setDomStorageEnabled(true);//启用或禁用DOM缓存

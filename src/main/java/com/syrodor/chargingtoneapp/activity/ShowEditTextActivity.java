@@ -125,8 +125,8 @@ public class ShowEditTextActivity extends AppCompatActivity implements View.OnCl
             RequsetFeedbackhtml.addData(feedbackBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    promptDialog.showError("反馈失败");
                     promptDialog.dismiss();
+                    promptDialog.showError("反馈失败");
                     Log.e( TAG,"errr:" + e.getMessage());
                 }
 

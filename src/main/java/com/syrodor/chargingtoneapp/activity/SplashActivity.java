@@ -243,8 +243,8 @@ public class SplashActivity extends AppCompatActivity {
                                 new AdToponUtils(SplashActivity.this,SplashActivity.this,TAG).showSplashAd(adBean.getData().getAdCodeId(), adBean.getData().getAdPosition(),mSplashContainer, adBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
                                         @Override
                                         public void onAdLoaded(ATSplashAd atSplashAd) {
+                                            // The ad is shown in the container; onAdDismiss opens MainActivity.
                                             splashAd = atSplashAd;
-                                            goToMainActivity();
                                         }
 
                                         @Override

@@ -133,7 +133,7 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                         Log.d("TAG-a", String.valueOf(s1));
                                         Log.d("TAG-phone.thumb", phone.thumb);
                                         if (s2  == s1) {
-                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()));
+                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()), phoneBean.vodel);
                                         }
                                     }
                                 }
@@ -170,7 +170,7 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                         Log.d("TAG-a", String.valueOf(s1));
                                         Log.d("TAG-phone.thumb", phone.thumb);
                                         if (s2  == s1) {
-                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()));
+                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()), phoneBean.vodel);
                                         }
                                     }
                                 }
@@ -201,7 +201,7 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                         Log.d("TAG-a", String.valueOf(s1));
                                         Log.d("TAG-phone.thumb", phone.thumb);
                                         if (s2  == s1) {
-                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()));
+                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()), phoneBean.vodel);
                                         }
                                     }
                                 }

@@ -126,13 +126,12 @@ public class CueTowAdapter extends RecyclerView.Adapter<CueTowAdapter.VideoHolde
                 holder.imgStome.setVisibility(View.GONE);
                 holder.mAudioview.setVisibility(View.GONE);
                 holder.img_voice.setVisibility(View.VISIBLE);
-                // When playback completes, all three indicators are hidden, including img_voice,
-                // which was just made visible.
+                // When playback completes, img_voice is hidden and the play icon shows again.
                 IMAudioManager.instance().playSound(aJavaBean.getUrl(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         holder.img_voice.setVisibility(View.GONE);
-                        holder.imgStome.setVisibility(View.GONE);
+                        holder.imgStome.setVisibility(View.VISIBLE);
                         holder.mAudioview.setVisibility(View.GONE);
                     }
                 });
@@ -263,7 +262,7 @@ public class CueTowAdapter extends RecyclerView.Adapter<CueTowAdapter.VideoHolde
                             if (Integer.parseInt(mPhoneBean.thumb) == mThumb) {
                                 // Rows in this slot with the same audio id are passed to
                                 // deleteData2 before the insert.
-                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(mBean.getThumb()));
+                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(mBean.getThumb()), mBean.vodel);
                             }
                         }
                     }

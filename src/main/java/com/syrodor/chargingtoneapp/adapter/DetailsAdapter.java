@@ -115,12 +115,11 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.VideoHol
             holder.imgStome.setVisibility(View.GONE);
             holder.audioview.setVisibility(View.GONE);
             holder.img_voice.setVisibility(View.VISIBLE);
-            // On completion every indicator is hidden, including img_voice, which was shown just
-            // above.
+            // On completion img_voice is hidden and the play icon shows again.
             IMAudioManager.instance().playSound(bean.getUrl(), new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    holder.imgStome.setVisibility(View.GONE);
+                    holder.imgStome.setVisibility(View.VISIBLE);
                     holder.img_voice.setVisibility(View.GONE);
                     holder.audioview.setVisibility(View.GONE);
                 }
@@ -243,7 +242,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.VideoHol
                             if (Integer.parseInt(mPhoneBean.thumb) == mThumb) {
                                 // Rows in this slot with the same audio id go to deleteData2
                                 // before the insert.
-                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(mBean.getThumb()));
+                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(mBean.getThumb()), mBean.vodel);
                             }
                         }
                     }

@@ -136,7 +136,7 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                                     Log.d("TAG-phone.thumb", phone.thumb);
                                                     if (b == (a)) {
                                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(
-                                                                Integer.parseInt(mPhoneList.get(j).getThumb()));
+                                                                Integer.parseInt(mPhoneList.get(j).getThumb()), mPhoneList.get(j).vodel);
                                                     }
                                                 }
                                             }
@@ -177,7 +177,7 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                                 Log.d("TAG-phone.thumb", phone.thumb);
                                                 if (b == (a)) {
                                                     ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(
-                                                            Integer.parseInt(mPhoneList.get(j).getThumb()));
+                                                            Integer.parseInt(mPhoneList.get(j).getThumb()), mPhoneList.get(j).vodel);
                                                 }
                                             }
 
@@ -209,7 +209,7 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                                     Log.d("TAG-phone.thumb", phone.thumb);
                                                     if (b == (a)) {
                                                         ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(
-                                                                Integer.parseInt(mPhoneList.get(j).getThumb()));
+                                                                Integer.parseInt(mPhoneList.get(j).getThumb()), mPhoneList.get(j).vodel);
                                                     }
                                                 }
                                             }

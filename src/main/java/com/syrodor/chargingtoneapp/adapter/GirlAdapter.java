@@ -142,7 +142,7 @@ public class GirlAdapter extends RecyclerView.Adapter<GirlAdapter.VideoHolder> {
                                                 Log.d("TAG-a", String.valueOf(phoneId));
                                                 Log.d("TAG-phone.thumb", user.thumb);
                                                 if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
                                                 }
                                             }
                                         }
@@ -187,7 +187,7 @@ public class GirlAdapter extends RecyclerView.Adapter<GirlAdapter.VideoHolder> {
                                                 Log.d("TAG-a", String.valueOf(phoneId));
                                                 Log.d("TAG-phone.thumb", user.thumb);
                                                 if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
                                                 }
                                             }
                                         }
@@ -223,7 +223,7 @@ public class GirlAdapter extends RecyclerView.Adapter<GirlAdapter.VideoHolder> {
                                                 Log.d("TAG-a", String.valueOf(phoneId));
                                                 Log.d("TAG-phone.thumb", user.thumb);
                                                 if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
                                                 }
                                             }
                                         }

@@ -137,7 +137,7 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                                                 Log.d("TAG-a", String.valueOf(phoneId));
                                                 Log.d("TAG-phone.thumb", user.thumb);
                                                 if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
                                                 }
                                             }
                                         }
@@ -175,7 +175,7 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                                                 Log.d("TAG-a", String.valueOf(phoneId));
                                                 Log.d("TAG-phone.thumb", user.thumb);
                                                 if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
                                                 }
                                             }
                                         }
@@ -206,7 +206,7 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                                                 Log.d("TAG-a", String.valueOf(phoneId));
                                                 Log.d("TAG-phone.thumb", user.thumb);
                                                 if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
                                                 }
                                             }
                                         }

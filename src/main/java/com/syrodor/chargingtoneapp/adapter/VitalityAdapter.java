@@ -126,7 +126,7 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                                 Log.d("TAG-a",String.valueOf(existingThumb));
                                                 Log.d("TAG-phone.thumb",phone.thumb);
                                                 if(newThumb == existingThumb){
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()), phone1.vodel);
                                                 }
                                             }
                                         }
@@ -160,7 +160,7 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                                 Log.d("TAG-a",String.valueOf(existingThumb));
                                                 Log.d("TAG-phone.thumb",phone.thumb);
                                                 if(newThumb == existingThumb){
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()), phone1.vodel);
                                                 }
                                             }
                                         }
@@ -190,7 +190,7 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                                 Log.d("TAG-a",String.valueOf(existingThumb));
                                                 Log.d("TAG-phone.thumb",phone.thumb);
                                                 if(newThumb == existingThumb){
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()));
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()), phone1.vodel);
                                                 }
                                             }
                                         }

@@ -16,6 +16,7 @@ public class BatteryListener {
     private static final String TAG = "BatteryListener";
     private final Context mContext;
     private BatteryStateListener mListener;
+    private BatteryBroadcastReceiver mReceiver;
     private boolean isFull;
 
     public BatteryListener(Context context) {
@@ -29,7 +30,12 @@ public class BatteryListener {
         filter.addAction(Intent.ACTION_BATTERY_LOW);
         filter.addAction(Intent.ACTION_POWER_CONNECTED);
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        mContext.registerReceiver(new BatteryBroadcastReceiver(), filter);
+        mReceiver = new BatteryBroadcastReceiver();
+        mContext.registerReceiver(mReceiver, filter);
+    }
+
+    public void unregister() {
+        mContext.unregisterReceiver(mReceiver);
     }
 
     private class BatteryBroadcastReceiver extends BroadcastReceiver {

@@ -56,9 +56,9 @@ public class PhoneDBDao {
     }
 
     /**
-     * Deletes every row with this audio id.
+     * Deletes the rows of one slot with this audio id.
      */
-    public void deleteData2(int thumb) {
-        mDatabase.delete(TABLE, "thumb = ?", new String[]{String.valueOf(thumb)});
+    public void deleteData2(int thumb, int vodel) {
+        mDatabase.delete(TABLE, "thumb = ? AND vodel = ?", new String[]{String.valueOf(thumb), String.valueOf(vodel)});
     }
 }

@@ -100,14 +100,20 @@ public class AdToponUtils {
     }
 
     /**
-     * TopOn开屏：加载开屏广告，结果交给 listener
+     * TopOn开屏：加载开屏广告，加载后在 container 中展示，结果交给 listener
      */
     public void showSplashAd(String adCodeId, String adPosition, ViewGroup container, String adSetting, StartListener listener) {
         Log.d(TAG, "splash " + adCodeId + " position " + adPosition + " setting " + adSetting);
         splashAd = new ATSplashAd(mContext, adCodeId, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
+                splashAd.show(mActivity, container);
                 listener.onAdLoaded(splashAd);
+            }
+
+            @Override
+            public void onAdDismiss() {
+                listener.onAdDismiss(splashAd);
             }
 
             @Override

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The saved tones behind jobs 5, 9 and 15: rows read back by slot, removed by audio id. */
+/** The saved tones behind jobs 5, 9 and 15: rows read back by slot, removed by audio id within a slot. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDBDaoTest {
 
@@ -29,6 +29,7 @@ public class PhoneDBDaoTest {
         insert(dao, 1, "101");
         insert(dao, 2, "201");
         insert(dao, 1, "102");
+        insert(dao, 2, "101");
         List<PhoneBean> slot1 = dao.queryData(1);
         assertEquals(List.of("101", "102"), thumbs(slot1));
         assertEquals("tone 102", slot1.get(1).getTitle());
@@ -36,9 +37,9 @@ public class PhoneDBDaoTest {
         assertEquals(1, slot1.get(1).vodel);
         assertEquals(List.of(), dao.queryData(3));
 
-        dao.deleteData2(101);
+        dao.deleteData2(101, 1);
         assertEquals(List.of("102"), thumbs(dao.queryData(1)));
-        assertEquals(List.of("201"), thumbs(dao.queryData(2)));
+        assertEquals(List.of("201", "101"), thumbs(dao.queryData(2)));
     }
 
     private static void insert(PhoneDBDao dao, int slot, String thumb) {

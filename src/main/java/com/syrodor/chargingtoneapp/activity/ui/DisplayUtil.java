@@ -25,7 +25,7 @@ public class DisplayUtil {
 
     public static float px2dip(Context context, float px2) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (px2 / scale + 0.5f);
+        return (int) (px2 / scale + 0.5f);
     }
 
     public static int sp2px(Context context, float spValue) {

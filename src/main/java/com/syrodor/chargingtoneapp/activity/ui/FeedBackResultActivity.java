@@ -56,7 +56,7 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
     private int totalPage = 1;
     private PromptDialog promptDialog;
     /**
-     * loadFlag blocks a further page request until a successful response sets it back. showMore
+     * loadFlag blocks a further page request until a successful response or an error sets it back. showMore
      * limits the "no more data" prompt to one showing.
      */
     private boolean loadFlag = true;
@@ -116,8 +116,8 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                         if (loadFlag && totalPage > pageIndex) {
                             pageIndex++;
                             getFeedBackListData();
-                            // loadFlag stays false until a response with code "0" arrives. A
-                            // network error leaves it false.
+                            // loadFlag stays false until a response with code "0" or a network
+                            // error arrives.
                             loadFlag = false;
                         } else if (loadFlag && pageIndex >= totalPage && showMore) {
                             promptDialog.showInfo("没有更多数据...");
@@ -166,8 +166,12 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
             RequsetFeedBackList.getData(request, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A network error is only logged and changes nothing on screen.
+                    // A network error is logged; a failed next page is asked for again on the next scroll.
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    loadFlag = true;
                 }
 
                 @Override
