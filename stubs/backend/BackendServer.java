@@ -1,7 +1,7 @@
-// Stand-in for the app maker's backend, which is not reachable: a small JDK HTTP server on 127.0.0.1:8088
-// answering the endpoints the app's own request classes and the framework stand-in call. Config rows, ad
-// placements, free-use limits and products come from stubs/data; users, tokens, used quotas, feedback, orders
-// and devices are kept in memory. Payment is never confirmed.
+// Stand-in for the app maker's backend, which is not reachable: a small JDK HTTP server on 127.0.0.1:8088 (and
+// HTTPS on 127.0.0.2:8088 for the config host) answering the endpoints the app's own request classes and the
+// framework stand-in call. Config rows, ad placements, free-use limits and products come from stubs/data; users,
+// tokens, used quotas, feedback, orders and devices are kept in memory. Payment is never confirmed.
 package backend;
 
 import com.google.gson.Gson;
@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +26,8 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -38,6 +42,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static java.nio.charset.StandardCharsets.US_ASCII;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -116,23 +123,42 @@ public class BackendServer {
             max.stringPropertyNames().forEach(k -> MAX_NUM.put(k, Long.parseLong(max.getProperty(k).trim())));
             BackendServer backend = new BackendServer();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            server.createContext("/", backend::handle);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend-stand-in");
-                t.setDaemon(true);
-                return t;
-            }));
-            // The dispatcher thread inherits the daemon flag of the thread calling start().
-            Thread starter = new Thread(server::start);
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
+            // The config host (127.0.0.2 in stubs/hosts) speaks TLS with stubs/backend/backend.p12, which the
+            // test JVM trusts (javax.net.ssl.trustStore in the pom).
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.2", PORT), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            for (HttpServer s : new HttpServer[]{server, tls}) {
+                s.createContext("/", backend::handle);
+                s.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "backend-stand-in");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                // The dispatcher thread inherits the daemon flag of the thread calling start().
+                Thread starter = new Thread(s::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+            }
         } catch (BindException e) {
             // another test class in this JVM already serves the port
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException | GeneralSecurityException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         started = true;
+    }
+
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(new File(System.getProperty("user.dir"), "stubs/backend/backend.p12"))) {
+            store.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
     }
 
     @SuppressWarnings("unchecked")

@@ -7,7 +7,7 @@ import com.zsxf.framework.bean.req.ReqConfig;
 
 public class RequestConfig {
     public static void getData(ReqConfig bean, StringCallback callback) {
-        OkHttpUtils.get().url("http://api.config-server.example:8088/api/config/list")
+        OkHttpUtils.get().url("https://api.config-server.example:8088/api/config/list")
                 .addParams("app_id", bean.getAppId())
                 .addParams("config_key", bean.getKeyword())
                 .addParams("app_code", bean.getAppCode())

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.syrodor.chargingtoneapp.activity.AutoActivity;
 import com.syrodor.chargingtoneapp.activity.CommentActivity;
 import com.syrodor.chargingtoneapp.activity.FrequentlyActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 /** Jobs 17 and 18: policy pages, the auto-renew agreement and the FAQ. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,26 @@ public class PolicyPagesTest {
             assertNull(shadowOf((WebView) none.findViewById(R.id.web_view)).getLastLoadedUrl());
         } finally {
             BackendServer.CONFIG.put("app.protocol.url", row);
+        }
+    }
+
+    @Test
+    public void loggedInConfigRequestSendsTheTokenOverTls() throws Exception {
+        String token = TestSupport.login();
+        List<Boolean> tls = new CopyOnWriteArrayList<>();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
+            if (token.equals(chain.request().header("token"))) {
+                tls.add(chain.connection().handshake() != null);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            CommentActivity privacy = Robolectric.buildActivity(CommentActivity.class, new Intent()
+                    .putExtra("title", "隐私政策").putExtra("keyword", "app.privacy.url")).setup().get();
+            assertEquals(BackendServer.CONFIG.get("app.privacy.url").get("configValue"), loadedUrl(privacy));
+            assertEquals(Collections.singletonList(true), tls);
+        } finally {
+            OkHttpUtils.initClient(null);
         }
     }
 

@@ -60,6 +60,9 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
         // recycled holder therefore always acts on the item it currently shows.
         final StomeBean stoBean=stomeBeans.get(position);
         holder.title_name.setText(stoBean.getName());
+        // A recycled holder may still show the waveform of the row it showed before.
+        holder.imgStome.setVisibility(View.VISIBLE);
+        holder.audioview.setVisibility(View.GONE);
         holder.relatview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,8 +76,10 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                 IMAudioManager.instance().playSound(stoBean.getUrl(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        holder.imgStome.setVisibility(View.VISIBLE);
-                        holder.audioview.setVisibility(View.GONE);
+                        if (holder.getAdapterPosition() == position) {
+                            holder.imgStome.setVisibility(View.VISIBLE);
+                            holder.audioview.setVisibility(View.GONE);
+                        }
                     }
                 });
             }

@@ -54,6 +54,9 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
     public void onBindViewHolder(@NonNull VideoHolder videoHolder, int i) {
         final StomeBean stoBean = stomeBeans.get(i);
         videoHolder.title_name.setText(stoBean.getName());
+        // A recycled holder may still show the waveform of the row it showed before.
+        videoHolder.imgStome.setVisibility(View.VISIBLE);
+        videoHolder.audioview.setVisibility(View.GONE);
 
         // Listeners are set again on every bind because holders are reused. Each one captures the
         // stoBean of the row being bound now.
@@ -64,15 +67,16 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                 // playback, not once per adapter.
                 IMAudioManager.instance().init(ChargingToneApplication.getContext());
                 // The image is swapped for the waveform while playing. The completion callback
-                // swaps them back on this same holder, which may already show another item by
-                // then.
+                // swaps them back only while this holder still shows the same row.
                 videoHolder.imgStome.setVisibility(View.GONE);
                 videoHolder.audioview.setVisibility(View.VISIBLE);
                 IMAudioManager.instance().playSound(stoBean.getUrl(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        videoHolder.imgStome.setVisibility(View.VISIBLE);
-                        videoHolder.audioview.setVisibility(View.GONE);
+                        if (videoHolder.getAdapterPosition() == i) {
+                            videoHolder.imgStome.setVisibility(View.VISIBLE);
+                            videoHolder.audioview.setVisibility(View.GONE);
+                        }
                     }
                 });
             }

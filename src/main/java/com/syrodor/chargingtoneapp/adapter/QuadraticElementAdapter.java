@@ -65,6 +65,9 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
         // holder replaces every listener.
         final StomeBean stoBean=stomeBeans.get(position);
         holder.title_name.setText(stoBean.getName());
+        // A recycled holder may still show the waveform of the row it showed before.
+        holder.imgStome.setVisibility(View.VISIBLE);
+        holder.audioview.setVisibility(View.GONE);
         holder.relatview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +81,10 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                 IMAudioManager.instance().playSound(stoBean.getUrl(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        holder.imgStome.setVisibility(View.VISIBLE);
-                        holder.audioview.setVisibility(View.GONE);
+                        if (holder.getAdapterPosition() == position) {
+                            holder.imgStome.setVisibility(View.VISIBLE);
+                            holder.audioview.setVisibility(View.GONE);
+                        }
                     }
                 });
             }

@@ -54,6 +54,9 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
     public void onBindViewHolder(VideoHolder holder, int position) {// 绑定数据
         StomeBean stoBean = stomeBeans.get(position);
         holder.title_name.setText(stoBean.getName());
+        // A recycled holder may still show the waveform of the row it showed before.
+        holder.imgStome.setVisibility(View.VISIBLE);
+        holder.audioview.setVisibility(View.GONE);
         holder.relatview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,8 +70,10 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                 IMAudioManager.instance().playSound(stoBean.getUrl(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        holder.imgStome.setVisibility(View.VISIBLE);
-                        holder.audioview.setVisibility(View.GONE);
+                        if (holder.getAdapterPosition() == position) {
+                            holder.imgStome.setVisibility(View.VISIBLE);
+                            holder.audioview.setVisibility(View.GONE);
+                        }
                     }
                 });
             }

@@ -20,7 +20,7 @@ public class RequestHtml {
 
         Log.d("TAG-channel_number",channel_number+"22");
 
-        String url = "http://api.config-server.example:8088/api/config/list";
+        String url = "https://api.config-server.example:8088/api/config/list";
         String appId = "YOUR_APP_ID";
         String appCode = "1.1.9";
 
