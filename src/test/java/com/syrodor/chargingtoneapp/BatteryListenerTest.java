@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 5: charger events reaching MainActivity's own BatteryListener play the slot's tone or say none is set. */
+/** Charger events reaching MainActivity's own BatteryListener play the slot's tone or say none is set. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryListenerTest {
     private final List<MediaPlayer> players = new ArrayList<>();

@@ -31,9 +31,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The 提示音 tab: categories and CueTowActivity (job 12), the five tone lists of CueToneFragment (13), preview (8)
- * and assign with payments off (9) in CueTowAdapter and the tab adapters, and a full-battery tone chosen in a tab
- * list playing on the full event (issue 8).
+ * The 提示音 tab: categories and CueTowActivity, the five tone lists of CueToneFragment, preview
+ * and assign with payments off in CueTowAdapter and the tab adapters, and a full-battery tone chosen in a tab
+ * list playing on the full event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CueToneTest {

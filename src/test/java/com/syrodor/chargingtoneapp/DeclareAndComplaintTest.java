@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 23 (issue 8.3): the two screens opened by explicit intent, their title bar, loading dialog and list paging. */
+/** The two screens opened by explicit intent, their title bar, loading dialog and list paging. */
 @RunWith(RobolectricTestRunner.class)
 public class DeclareAndComplaintTest {
 

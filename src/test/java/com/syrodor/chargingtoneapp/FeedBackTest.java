@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-/** Jobs 19, 20, 21: the two feedback forms, their checks, and the history of this device. */
+/** The two feedback forms, their checks, and the history of this device. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

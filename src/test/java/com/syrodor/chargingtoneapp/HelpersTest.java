@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 24: the public helpers' rules that can break. */
+/** The public helpers' rules that can break. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "420dpi") // density 2.625, where truncation shows
 public class HelpersTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 4: what MainActivity does on start besides its tabs (AppStartTest walks those). */
+/** What MainActivity does on start besides its tabs (AppStartTest walks those). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Jobs 10 and 11: the pay gate on assigning a tone, sign-in through the stand-in, and issue 8's long quota keys. */
+/** The pay gate on assigning a tone, sign-in through the stand-in, and the long quota keys. */
 @RunWith(RobolectricTestRunner.class)
 public class PayGateTest {
 
@@ -99,7 +99,7 @@ public class PayGateTest {
 
     @Test
     public void noQuotaAnswerThenPaidAssignmentOpensRecharge() throws Exception {
-        // issue 8: a quota answer that is not a success stores longs 0, and the next paid assignment goes to RechargeActivity
+        // a quota answer that is not a success stores longs 0, and the next paid assignment goes to RechargeActivity
         String token = TestSupport.login();
         SPUtils.getInstance().remove("login_token");
         SPUtils.getInstance().put("residue", 2L); // left from an earlier sign-in

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the 我的 tab's rows start their screens with their extras. */
+/** The 我的 tab's rows start their screens with their extras. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private static final String FAQ = "http://api.vendor.example:8088/pages/faq.html";

@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import backend.BackendServer;
 import okhttp3.OkHttpClient;
 
-/** Jobs 17 and 18: policy pages, the auto-renew agreement and the FAQ. */
+/** Policy pages, the auto-renew agreement and the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyPagesTest {
 

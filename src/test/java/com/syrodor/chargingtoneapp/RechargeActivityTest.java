@@ -40,7 +40,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-/** Job 22 (membership screen) with job 11's sign-in result, and job 24's order and page requests. */
+/** The membership screen with the sign-in result, and the order and page requests. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** My tones (job 15) with payments off: the slot's saved tones, the current mark, picking one, turning it off. */
+/** My tones with payments off: the slot's saved tones, the current mark, picking one, turning it off. */
 @RunWith(RobolectricTestRunner.class)
 public class SetRingtoneActivityTest {
     private static final String[] OFF = {"充电提示音已关闭！", "充满电提示音已关闭！", "拔出充电提示音已关闭！"};

@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The 广场 tab (job 6) and the album page: header and list (7), preview (8), assign with payments off (9). */
+/** The 广场 tab and the album page: header and list, preview, assign with payments off. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareAndDetailsTest {
 

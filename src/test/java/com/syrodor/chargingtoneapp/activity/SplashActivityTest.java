@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Jobs 1-3: the consent dialog, the remote config stored at start, the splash ad path. */
+/** The consent dialog, the remote config stored at start, the splash ad path. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String[] KEYS = {"app.ad.switch", "app.qq.group.switch", "app.wx.group.switch", "app.frequently.switch"};

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The saved tones behind jobs 5, 9 and 15: rows read back by slot, removed by audio id within a slot. */
+/** The saved tones of the charger events, assigning and my tones: rows read back by slot, removed by audio id within a slot. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDBDaoTest {
 
