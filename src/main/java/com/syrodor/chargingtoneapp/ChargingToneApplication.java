@@ -55,7 +55,7 @@ public class ChargingToneApplication extends Application {
     /**
      * The channel number InitUmConfig stored, else the UMENG_CHANNEL meta-data.
      */
-    public static String getChonnrUomer(Context context) {
+    public static String getChannelNumber(Context context) {
         String channelNo = SPUtils.getInstance().getString("app_channel_no", "");
         if (!TextUtils.isEmpty(channelNo)) {
             return channelNo;

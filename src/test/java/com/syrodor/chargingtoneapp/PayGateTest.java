@@ -90,7 +90,7 @@ public class PayGateTest {
         TestSupport.waitUntil(() -> SPUtils.getInstance().getLong("residue") == 0);
 
         // none left: RechargeActivity opens and nothing is saved
-        ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(1301, 1);
+        ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(1301, 1);
         slot(rv, R.id.btn_stonr, R.id.insert_lin);
         TestSupport.waitUntil(() -> true);
         assertEquals(RechargeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());

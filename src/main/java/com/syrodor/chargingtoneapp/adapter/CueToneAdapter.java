@@ -50,8 +50,7 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_layout, parent, false);
-       VideoHolder videoHolder = new VideoHolder(v);
-        return videoHolder ;
+        return new VideoHolder(v);
     }
 
     @Override
@@ -122,23 +121,23 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                 phone.url= stoBean.getUrl();
                                 phone.vodel=1;
                                 // Rows stored under vodel 1 whose thumb equals this tone's audio
-                                // id go to deleteData2 before insertData, so choosing the same
+                                // id go to deleteData before insertData, so choosing the same
                                 // tone again replaces its row instead of adding a second one. The
                                 // other two options do the same with vodel 2 and 3.
                                 mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                 if (mPhoneList != null) {
                                     for (int i = 0; i < mPhoneList.size(); i++) {
-                                        PhoneBean phoneBean = mPhoneList.get(i);
+                                        PhoneBean storedPhone = mPhoneList.get(i);
                                         // The comparison is numeric, so a stored thumb of "07"
                                         // matches an id of 7. A stored thumb that is not a number
                                         // makes parseInt throw NumberFormatException, and the new
                                         // row is then never inserted.
-                                        int s1 = Integer.parseInt(phoneBean.getThumb());
-                                        int s2 = Integer.parseInt(phone.thumb);
-                                        Log.d("TAG-a", String.valueOf(s1));
+                                        int existingThumb = Integer.parseInt(storedPhone.getThumb());
+                                        int newThumb = Integer.parseInt(phone.thumb);
+                                        Log.d("TAG-a", String.valueOf(existingThumb));
                                         Log.d("TAG-phone.thumb", phone.thumb);
-                                        if (s2  == s1) {
-                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()), phoneBean.vodel);
+                                        if (newThumb  == existingThumb) {
+                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                         }
                                     }
                                 }
@@ -169,13 +168,13 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                 mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                 if (mPhoneList != null) {
                                     for (int i = 0; i < mPhoneList.size(); i++) {
-                                        PhoneBean phoneBean = mPhoneList.get(i);
-                                        int s1 = Integer.parseInt(phoneBean.getThumb());
-                                        int s2 = Integer.parseInt(phone.thumb);
-                                        Log.d("TAG-a", String.valueOf(s1));
+                                        PhoneBean storedPhone = mPhoneList.get(i);
+                                        int existingThumb = Integer.parseInt(storedPhone.getThumb());
+                                        int newThumb = Integer.parseInt(phone.thumb);
+                                        Log.d("TAG-a", String.valueOf(existingThumb));
                                         Log.d("TAG-phone.thumb", phone.thumb);
-                                        if (s2  == s1) {
-                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()), phoneBean.vodel);
+                                        if (newThumb  == existingThumb) {
+                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                         }
                                     }
                                 }
@@ -200,13 +199,13 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
                                 mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                 if (mPhoneList != null) {
                                     for (int i = 0; i < mPhoneList.size(); i++) {
-                                        PhoneBean phoneBean = mPhoneList.get(i);
-                                        int s1 = Integer.parseInt(phoneBean.getThumb());
-                                        int s2 = Integer.parseInt(phone.thumb);
-                                        Log.d("TAG-a", String.valueOf(s1));
+                                        PhoneBean storedPhone = mPhoneList.get(i);
+                                        int existingThumb = Integer.parseInt(storedPhone.getThumb());
+                                        int newThumb = Integer.parseInt(phone.thumb);
+                                        Log.d("TAG-a", String.valueOf(existingThumb));
                                         Log.d("TAG-phone.thumb", phone.thumb);
-                                        if (s2  == s1) {
-                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phoneBean.getThumb()), phoneBean.vodel);
+                                        if (newThumb  == existingThumb) {
+                                            ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                         }
                                     }
                                 }
@@ -246,13 +245,13 @@ public class CueToneAdapter extends RecyclerView.Adapter<CueToneAdapter.VideoHol
         private AudioWaveView audioview;
         private RelativeLayout relatview;
         private ImageView imgStome;
-        VideoHolder(View Video) {
-            super(Video);
-            title_name=(TextView)Video.findViewById(R.id.title_name);
-            audioview=(AudioWaveView)Video.findViewById(R.id.audioview);
-            btn_stonr=(Button)Video.findViewById(R.id.btn_stonr);
-            relatview=(RelativeLayout)Video.findViewById(R.id.relatview);
-            imgStome=(ImageView)Video.findViewById(R.id.imgStome);
+        VideoHolder(View view) {
+            super(view);
+            title_name=(TextView)view.findViewById(R.id.title_name);
+            audioview=(AudioWaveView)view.findViewById(R.id.audioview);
+            btn_stonr=(Button)view.findViewById(R.id.btn_stonr);
+            relatview=(RelativeLayout)view.findViewById(R.id.relatview);
+            imgStome=(ImageView)view.findViewById(R.id.imgStome);
 
         }
     }

@@ -261,8 +261,8 @@ public class CueTowAdapter extends RecyclerView.Adapter<CueTowAdapter.VideoHolde
                             int mThumb = Integer.parseInt(mBean.getThumb());
                             if (Integer.parseInt(mPhoneBean.thumb) == mThumb) {
                                 // Rows in this slot with the same audio id are passed to
-                                // deleteData2 before the insert.
-                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(mBean.getThumb()), mBean.vodel);
+                                // deleteData before the insert.
+                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(mBean.getThumb()), mBean.vodel);
                             }
                         }
                     }

@@ -240,9 +240,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.VideoHol
                             // still runs.
                             int mThumb = Integer.parseInt(mBean.getThumb());
                             if (Integer.parseInt(mPhoneBean.thumb) == mThumb) {
-                                // Rows in this slot with the same audio id go to deleteData2
+                                // Rows in this slot with the same audio id go to deleteData
                                 // before the insert.
-                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(mBean.getThumb()), mBean.vodel);
+                                ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(mBean.getThumb()), mBean.vodel);
                             }
                         }
                     }

@@ -49,9 +49,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
         // Return the item view to be displayed
         View v = LayoutInflater.from(mActivity).inflate(R.layout.item_feedback_list, null);
 
-        RecyclerViewHolder holder = new RecyclerViewHolder(v);
-
-        return holder;
+        return new RecyclerViewHolder(v);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                             phone.vodel=1;
                                             // Scans the stored records with the same vodel. For
                                             // any whose thumb equals this sound's id, it calls
-                                            // deleteData2 with that id before the new record is
+                                            // deleteData with that id before the new record is
                                             // inserted. Every stored thumb must parse as an int,
                                             // otherwise a NumberFormatException is thrown here.
                                             if(mPhoneList!=null){
@@ -134,12 +134,12 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                                 mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                                 for (int j = 0; j < mPhoneList.size(); j++) {
 
-                                                    int a = Integer.parseInt(mPhoneList.get(j).getThumb());
-                                                    int b = Integer.parseInt(phone.thumb);
-                                                    Log.d("TAG-a", String.valueOf(a));
+                                                    int existingThumb = Integer.parseInt(mPhoneList.get(j).getThumb());
+                                                    int newThumb = Integer.parseInt(phone.thumb);
+                                                    Log.d("TAG-a", String.valueOf(existingThumb));
                                                     Log.d("TAG-phone.thumb", phone.thumb);
-                                                    if (b == (a)) {
-                                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(
+                                                    if (newThumb == (existingThumb)) {
+                                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(
                                                                 Integer.parseInt(mPhoneList.get(j).getThumb()), mPhoneList.get(j).vodel);
                                                     }
                                                 }
@@ -175,12 +175,12 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                             mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                             for (int j = 0; j < mPhoneList.size(); j++) {
 
-                                                int a = Integer.parseInt(mPhoneList.get(j).getThumb());
-                                                int b = Integer.parseInt(phone.thumb);
-                                                Log.d("TAG-a", String.valueOf(a));
+                                                int existingThumb = Integer.parseInt(mPhoneList.get(j).getThumb());
+                                                int newThumb = Integer.parseInt(phone.thumb);
+                                                Log.d("TAG-a", String.valueOf(existingThumb));
                                                 Log.d("TAG-phone.thumb", phone.thumb);
-                                                if (b == (a)) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(
+                                                if (newThumb == (existingThumb)) {
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(
                                                             Integer.parseInt(mPhoneList.get(j).getThumb()), mPhoneList.get(j).vodel);
                                                 }
                                             }
@@ -207,12 +207,12 @@ public class FunnyAdapter extends RecyclerView.Adapter<FunnyAdapter.VideoHolder 
                                                 mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                                 for (int j = 0; j < mPhoneList.size(); j++) {
 
-                                                    int a = Integer.parseInt(mPhoneList.get(j).getThumb());
-                                                    int b = Integer.parseInt(phone.thumb);
-                                                    Log.d("TAG-a", String.valueOf(a));
+                                                    int existingThumb = Integer.parseInt(mPhoneList.get(j).getThumb());
+                                                    int newThumb = Integer.parseInt(phone.thumb);
+                                                    Log.d("TAG-a", String.valueOf(existingThumb));
                                                     Log.d("TAG-phone.thumb", phone.thumb);
-                                                    if (b == (a)) {
-                                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(
+                                                    if (newThumb == (existingThumb)) {
+                                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(
                                                                 Integer.parseInt(mPhoneList.get(j).getThumb()), mPhoneList.get(j).vodel);
                                                     }
                                                 }

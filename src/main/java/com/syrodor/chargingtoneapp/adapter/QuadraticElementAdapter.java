@@ -114,45 +114,45 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                             public void bind(View v, final BaseSmartDialog dialog) {
                                 // The three rows map to slot codes 1, 2 and 3 in PhoneBean.vodel.
                                 ImageView close = (ImageView) v.findViewById(R.id.close_img);
-                                LinearLayout lin1 = (LinearLayout) v.findViewById(R.id.insert_lin);
-                                LinearLayout lin2 = (LinearLayout) v.findViewById(R.id.full_lin);
-                                LinearLayout lin3 = (LinearLayout) v.findViewById(R.id.pull_out_lin);
+                                LinearLayout insertLin = (LinearLayout) v.findViewById(R.id.insert_lin);
+                                LinearLayout fullLin = (LinearLayout) v.findViewById(R.id.full_lin);
+                                LinearLayout pullOutLin = (LinearLayout) v.findViewById(R.id.pull_out_lin);
 
-                                lin1.setOnClickListener(new View.OnClickListener() {
+                                insertLin.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
-                                        PhoneBean user = new PhoneBean();
-                                        user.title = (stoBean.getName());
+                                        PhoneBean phone = new PhoneBean();
+                                        phone.title = (stoBean.getName());
                                         // The id is stored as text, so an id of 7 becomes "7".
                                         // Integer.parseInt reads it back and throws on non-numeric
                                         // text.
-                                        user.thumb = String.valueOf(stoBean.getAudio_id());
-                                        user.url = (stoBean.getUrl());
-                                        user.vodel = 1;
+                                        phone.thumb = String.valueOf(stoBean.getAudio_id());
+                                        phone.url = (stoBean.getUrl());
+                                        phone.vodel = 1;
                                         if (mPhoneList != null) {
                                             // Rows are queried for this slot only. The round trip
                                             // keeps the code unchanged: 1 becomes "1", then 1
                                             // again.
-                                            mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(user.vodel)));
+                                            mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                             for (int i = 0; i < mPhoneList.size(); i++) {
-                                                PhoneBean phone = mPhoneList.get(i);
-                                                int phoneId = Integer.parseInt(phone.getThumb());
-                                                int myId = Integer.parseInt(user.thumb);
-                                                Log.d("TAG-a", String.valueOf(phoneId));
-                                                Log.d("TAG-phone.thumb", user.thumb);
-                                                if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
+                                                PhoneBean storedPhone = mPhoneList.get(i);
+                                                int existingThumb = Integer.parseInt(storedPhone.getThumb());
+                                                int newThumb = Integer.parseInt(phone.thumb);
+                                                Log.d("TAG-a", String.valueOf(existingThumb));
+                                                Log.d("TAG-phone.thumb", phone.thumb);
+                                                if (newThumb == existingThumb) {
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                                 }
                                             }
                                         }
                                         // Each slot writes its own key; this one holds the charge
                                         // slot's sound id.
-                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),user.thumb);
+                                        SPUtils.getInstance().put(Choices.CHARGE_CODE.name(),phone.thumb);
                                         Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_CODE.name(), "-1"));
                                         // The insert comes after the lookup-and-delete step, so
                                         // nothing removed there is the row being added.
-                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(user);
+                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(phone);
                                         // The confirmation opens before the picker is cancelled.
                                         // It is built from the adapter's context, not the
                                         // picker's.
@@ -161,63 +161,63 @@ public class QuadraticElementAdapter extends RecyclerView.Adapter<QuadraticEleme
                                     }
                                 });
 
-                                lin2.setOnClickListener(new View.OnClickListener() {
+                                fullLin.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
-                                        PhoneBean user = new PhoneBean();
-                                        user.title = (stoBean.getName());
-                                        user.thumb = String.valueOf(stoBean.getAudio_id());
-                                        user.url = (stoBean.getUrl());
+                                        PhoneBean phone = new PhoneBean();
+                                        phone.title = (stoBean.getName());
+                                        phone.thumb = String.valueOf(stoBean.getAudio_id());
+                                        phone.url = (stoBean.getUrl());
                                         // Slot code 2 goes with the full_lin row.
-                                        user.vodel = 2;
+                                        phone.vodel = 2;
                                         if (mPhoneList != null) {
-                                            mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(user.vodel)));
+                                            mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                             for (int i = 0; i < mPhoneList.size(); i++) {
-                                                PhoneBean phone = mPhoneList.get(i);
-                                                int phoneId = Integer.parseInt(phone.getThumb());
-                                                int myId = Integer.parseInt(user.thumb);
-                                                Log.d("TAG-a", String.valueOf(phoneId));
-                                                Log.d("TAG-phone.thumb", user.thumb);
-                                                if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
+                                                PhoneBean storedPhone = mPhoneList.get(i);
+                                                int existingThumb = Integer.parseInt(storedPhone.getThumb());
+                                                int newThumb = Integer.parseInt(phone.thumb);
+                                                Log.d("TAG-a", String.valueOf(existingThumb));
+                                                Log.d("TAG-phone.thumb", phone.thumb);
+                                                if (newThumb == existingThumb) {
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                                 }
                                             }
                                         }
-                                        SPUtils.getInstance().put(Choices.CHARGE_FULL_CODE.name(),user.thumb);
+                                        SPUtils.getInstance().put(Choices.CHARGE_FULL_CODE.name(),phone.thumb);
                                         Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_FULL_CODE.name(), "-1"));
-                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(user);
+                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(phone);
                                         onPopup();
                                         dialog.cancel();
                                     }
                                 });
 
-                                lin3.setOnClickListener(new View.OnClickListener() {
+                                pullOutLin.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
-                                        PhoneBean user = new PhoneBean();
-                                        user.title = (stoBean.getName());
-                                        user.thumb = String.valueOf(stoBean.getAudio_id());
-                                        user.url = (stoBean.getUrl());
+                                        PhoneBean phone = new PhoneBean();
+                                        phone.title = (stoBean.getName());
+                                        phone.thumb = String.valueOf(stoBean.getAudio_id());
+                                        phone.url = (stoBean.getUrl());
                                         // Slot code 3 goes with the pull_out_lin row.
-                                        user.vodel = 3;
+                                        phone.vodel = 3;
                                         if (mPhoneList != null) {
-                                            mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(user.vodel)));
+                                            mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                             for (int i = 0; i < mPhoneList.size(); i++) {
-                                                PhoneBean phone = mPhoneList.get(i);
-                                                int phoneId = Integer.parseInt(phone.getThumb());
-                                                int myId = Integer.parseInt(user.thumb);
-                                                Log.d("TAG-a", String.valueOf(phoneId));
-                                                Log.d("TAG-phone.thumb", user.thumb);
-                                                if (myId == phoneId) {
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone.getThumb()), phone.vodel);
+                                                PhoneBean storedPhone = mPhoneList.get(i);
+                                                int existingThumb = Integer.parseInt(storedPhone.getThumb());
+                                                int newThumb = Integer.parseInt(phone.thumb);
+                                                Log.d("TAG-a", String.valueOf(existingThumb));
+                                                Log.d("TAG-phone.thumb", phone.thumb);
+                                                if (newThumb == existingThumb) {
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                                 }
                                             }
                                         }
-                                        SPUtils.getInstance().put(Choices.CHARGE_PULL_OUT_CODE.name(),user.thumb);
+                                        SPUtils.getInstance().put(Choices.CHARGE_PULL_OUT_CODE.name(),phone.thumb);
                                         Log.d("TAG--audio",SPUtils.getInstance().getString(Choices.CHARGE_PULL_OUT_CODE.name(), "-1"));
-                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(user);
+                                        ChargingToneApplication.mDBMaster.mPhoneDBDao.insertData(phone);
                                         onPopup();
                                         dialog.cancel();
                                     }

@@ -96,17 +96,17 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                         .gravity(Gravity.CENTER)//位置
                         .titleColor(R.color.colorAccent)//标题颜色
                         .dimAmount(0.5f)//设置背景透明度
-                        .itemOrientation(1)//item垂直布局
+                        .itemOrientation(RecyclerView.VERTICAL)//item垂直布局
                         .display()//设置dialog显示
                         .animDuration(500)//显示动画
                         .bindViewListener(new BindViewListener() {
                             @Override
                             public void bind(View view, BaseSmartDialog dialog) {
                                 ImageView closeImg = view.findViewById(R.id.close_img);
-                                LinearLayout layout = view.findViewById(R.id.insert_lin);// insert_lin 插入提示音
-                                LinearLayout layout1 = view.findViewById(R.id.full_lin);//满电提示音
-                                LinearLayout layout2 = view.findViewById(R.id.pull_out_lin);//拔出提示音
-                                layout.setOnClickListener(new View.OnClickListener() {
+                                LinearLayout insertLin = view.findViewById(R.id.insert_lin);// insert_lin 插入提示音
+                                LinearLayout fullLin = view.findViewById(R.id.full_lin);//满电提示音
+                                LinearLayout pullOutLin = view.findViewById(R.id.pull_out_lin);//拔出提示音
+                                insertLin.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // The thumb is the audio id as a decimal string; for
@@ -125,13 +125,13 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                             // so a non-numeric stored thumb throws here.
                                             mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));//充电提示音
                                             for (int i = 0; i < mPhoneList.size(); i++) {
-                                                PhoneBean phone1 = mPhoneList.get(i);
-                                                int existingThumb = Integer.parseInt(phone1.getThumb());
+                                                PhoneBean storedPhone = mPhoneList.get(i);
+                                                int existingThumb = Integer.parseInt(storedPhone.getThumb());
                                                 int newThumb = Integer.parseInt(phone.thumb);
                                                 Log.d("TAG-a",String.valueOf(existingThumb));
                                                 Log.d("TAG-phone.thumb",phone.thumb);
                                                 if(newThumb == existingThumb){
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()), phone1.vodel);
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                                 }
                                             }
                                         }
@@ -148,7 +148,7 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                 });
                                 // The same steps as the insert slot, with vodel 2 and
                                 // CHARGE_FULL_CODE.
-                                layout1.setOnClickListener(new View.OnClickListener() {
+                                fullLin.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         PhoneBean phone = new PhoneBean();
@@ -159,13 +159,13 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                         if(mPhoneList!=null){
                                             mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                             for (int i = 0; i < mPhoneList.size(); i++) {
-                                                PhoneBean phone1 = mPhoneList.get(i);
-                                                int existingThumb = Integer.parseInt(phone1.getThumb());
+                                                PhoneBean storedPhone = mPhoneList.get(i);
+                                                int existingThumb = Integer.parseInt(storedPhone.getThumb());
                                                 int newThumb = Integer.parseInt(phone.thumb);
                                                 Log.d("TAG-a",String.valueOf(existingThumb));
                                                 Log.d("TAG-phone.thumb",phone.thumb);
                                                 if(newThumb == existingThumb){
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()), phone1.vodel);
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                                 }
                                             }
                                         }
@@ -178,7 +178,7 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                     }
                                 });
                                 // The same steps again, with vodel 3 and CHARGE_PULL_OUT_CODE.
-                                layout2.setOnClickListener(new View.OnClickListener() {
+                                pullOutLin.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         PhoneBean phone = new PhoneBean();
@@ -189,13 +189,13 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                                         if(mPhoneList!=null){
                                             mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(Integer.parseInt(String.valueOf(phone.vodel)));
                                             for (int i = 0; i < mPhoneList.size(); i++) {
-                                                PhoneBean phone1 = mPhoneList.get(i);
-                                                int existingThumb = Integer.parseInt(phone1.getThumb());
+                                                PhoneBean storedPhone = mPhoneList.get(i);
+                                                int existingThumb = Integer.parseInt(storedPhone.getThumb());
                                                 int newThumb = Integer.parseInt(phone.thumb);
                                                 Log.d("TAG-a",String.valueOf(existingThumb));
                                                 Log.d("TAG-phone.thumb",phone.thumb);
                                                 if(newThumb == existingThumb){
-                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData2(Integer.parseInt(phone1.getThumb()), phone1.vodel);
+                                                    ChargingToneApplication.mDBMaster.mPhoneDBDao.deleteData(Integer.parseInt(storedPhone.getThumb()), storedPhone.vodel);
                                                 }
                                             }
                                         }
@@ -260,7 +260,7 @@ public class VitalityAdapter extends RecyclerView.Adapter<VitalityAdapter.VideoH
                 .gravity(Gravity.CENTER)//位置
                 .titleColor(R.color.colorAccent)//标题颜色
                 .dimAmount(0.5f)//设置背景透明度
-                .itemOrientation(1)//item垂直布局
+                .itemOrientation(RecyclerView.VERTICAL)//item垂直布局
                 .display()//设置dialog显示
                 .animDuration(500)//显示动画
                 .bindViewListener(new BindViewListener() {

@@ -10,15 +10,15 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 public class RequestHtml {
 
-    public static void getData(String user, StringCallback callback ){
+    public static void getData(String configKey, StringCallback callback ){
 
-        String channel_number = ChargingToneApplication.getChonnrUomer(null);
+        String channelNumber = ChargingToneApplication.getChannelNumber(null);
 
-        if (EmptyUtils.isEmpty(channel_number)){
-            channel_number="ceshi";
+        if (EmptyUtils.isEmpty(channelNumber)){
+            channelNumber="ceshi";
         }
 
-        Log.d("TAG-channel_number",channel_number+"22");
+        Log.d("TAG-channel_number",channelNumber+"22");
 
         String url = "https://api.config-server.example:8088/api/config/list";
         String appId = "YOUR_APP_ID";
@@ -27,9 +27,9 @@ public class RequestHtml {
         OkHttpUtils.get()
                 .url(url)
                 .addParams("app_id", appId)
-                .addParams("config_key", user==null ? "" :user)
+                .addParams("config_key", configKey==null ? "" :configKey)
                 .addParams("app_code", appCode)
-                .addParams("channel_number", channel_number)
+                .addParams("channel_number", channelNumber)
                 .addHeader("token", SPUtils.getInstance().getString("login_token", "")) // 将token存入请求头
                 .build()
                 .execute(callback);

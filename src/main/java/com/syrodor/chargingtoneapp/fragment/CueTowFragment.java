@@ -47,12 +47,12 @@ public class CueTowFragment extends Fragment implements View.OnClickListener {
         neSview = v.findViewById(R.id.neSview);
         try {
 
-            String head = SharedPreferencesUtil.getString(getContext().getApplicationContext(), "height", "");
-            if (head.isEmpty()) {
+            String savedHeight = SharedPreferencesUtil.getString(getContext().getApplicationContext(), "height", "");
+            if (savedHeight.isEmpty()) {
                 height = 75;
                 Log.d("TAG", "height1" + height);
             } else {
-                height = Integer.parseInt(head);
+                height = Integer.parseInt(savedHeight);
             }
 
         } catch (Exception e) {

@@ -106,11 +106,11 @@ public class SquareFragment extends Fragment implements View.OnClickListener {
             // The height is stored as a string, and an empty value means unset, giving 75. A
             // non-numeric value makes parseInt throw, and the catch then leaves height at its
             // previous value, which is 0 on a fresh instance.
-            String heights = SharedPreferencesUtil.getString(getContext().getApplicationContext(),"height","");
-            if (heights.isEmpty()){
+            String savedHeight = SharedPreferencesUtil.getString(getContext().getApplicationContext(),"height","");
+            if (savedHeight.isEmpty()){
                 height = 75;
             }else{
-                height = Integer.parseInt(heights);
+                height = Integer.parseInt(savedHeight);
             }
         }catch (Exception e){
             e.printStackTrace();

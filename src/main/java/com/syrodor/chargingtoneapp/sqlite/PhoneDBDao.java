@@ -58,7 +58,7 @@ public class PhoneDBDao {
     /**
      * Deletes the rows of one slot with this audio id.
      */
-    public void deleteData2(int thumb, int vodel) {
+    public void deleteData(int thumb, int vodel) {
         mDatabase.delete(TABLE, "thumb = ? AND vodel = ?", new String[]{String.valueOf(thumb), String.valueOf(vodel)});
     }
 }

@@ -37,7 +37,7 @@ public class PhoneDBDaoTest {
         assertEquals(1, slot1.get(1).vodel);
         assertEquals(List.of(), dao.queryData(3));
 
-        dao.deleteData2(101, 1);
+        dao.deleteData(101, 1);
         assertEquals(List.of("102"), thumbs(dao.queryData(1)));
         assertEquals(List.of("201", "101"), thumbs(dao.queryData(2)));
     }
