@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     private FragmentPagerAdapter adapter;
     private String full_url = "";
     private int resourceId;
-    private FrameLayout rl_splash;
+    private FrameLayout mainView;
     private int height;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<BottomTabView.TabItemView> tabItemViews = new ArrayList<>();
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         DialogSettings.style = 2;
         DialogSettings.tip_theme = 1;
         DialogSettings.dialog_theme = 0;
-        rl_splash = findViewById(R.id.main_view);
+        mainView = findViewById(R.id.main_view);
         // Called for its side effect: the height is saved as a string under "height" for other
         // screens to read.
         getStatusBarHeight();
@@ -125,8 +125,7 @@ public class MainActivity extends AppCompatActivity {
                     // thumb field.
                     mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(2);
                     if (mPhoneList != null) {
-                        String s = new Gson().toJson(mPhoneList);
-                        Log.d("TAG--PhoneList", s);
+                        Log.d("TAG--PhoneList", new Gson().toJson(mPhoneList));
                         String fullCodeId = SPUtils.getInstance().getString(Choices.CHARGE_FULL_CODE.name());
                         // With no saved code, the stored current flags are used as they come from
                         // the database.
@@ -179,12 +178,11 @@ public class MainActivity extends AppCompatActivity {
                     // selection.
                     mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(1);
                     if (mPhoneList != null) {
-                        String s = new Gson().toJson(mPhoneList);
-                        Log.d("TAG--PhoneList", s);
-                        String typeCodeId = SPUtils.getInstance().getString(Choices.CHARGE_CODE.name());
-                        if (!TextUtils.isEmpty(typeCodeId)) {
+                        Log.d("TAG--PhoneList", new Gson().toJson(mPhoneList));
+                        String chargeCodeId = SPUtils.getInstance().getString(Choices.CHARGE_CODE.name());
+                        if (!TextUtils.isEmpty(chargeCodeId)) {
                             for (PhoneBean phoneBean : mPhoneList) {
-                                if (typeCodeId.equals(phoneBean.thumb)) {
+                                if (chargeCodeId.equals(phoneBean.thumb)) {
                                     phoneBean.setCurrent(1);
                                 } else {
                                     phoneBean.setCurrent(0);
@@ -224,12 +222,11 @@ public class MainActivity extends AppCompatActivity {
                     // Same flow again, using the CHARGE_PULL_OUT_CODE selection.
                     mPhoneList = ChargingToneApplication.mDBMaster.mPhoneDBDao.queryData(3);
                     if (mPhoneList != null) {
-                        String s = new Gson().toJson(mPhoneList);
-                        Log.d("TAG--PhoneList", s);
-                        String type_pull_out_code_id = SPUtils.getInstance().getString(Choices.CHARGE_PULL_OUT_CODE.name());
-                        if (!TextUtils.isEmpty(type_pull_out_code_id)) {
+                        Log.d("TAG--PhoneList", new Gson().toJson(mPhoneList));
+                        String pullOutCodeId = SPUtils.getInstance().getString(Choices.CHARGE_PULL_OUT_CODE.name());
+                        if (!TextUtils.isEmpty(pullOutCodeId)) {
                             for (PhoneBean phoneBean : mPhoneList) {
-                                if (type_pull_out_code_id.equals(phoneBean.thumb)) {
+                                if (pullOutCodeId.equals(phoneBean.thumb)) {
                                     phoneBean.setCurrent(1);
                                 } else {
                                     phoneBean.setCurrent(0);
@@ -272,8 +269,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     protected void initView(){
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        bottomTabView = (BottomTabView) findViewById(R.id.bottomTabView);
+        viewPager = findViewById(R.id.viewPager);
+        bottomTabView = findViewById(R.id.bottomTabView);
     }
 
     /**

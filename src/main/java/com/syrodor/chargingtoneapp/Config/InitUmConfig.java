@@ -42,12 +42,12 @@ public class InitUmConfig {
             // callback.
             UMConfigure.getOaid(context, new OnGetOaidListener() {
                 @Override
-                public void onGetOaid(String deviceValue) {
-                    Log.d("InitUmConfig", "deviceValue = " + deviceValue);
-                    if (StringUtils.isEmpty(deviceValue)) {
+                public void onGetOaid(String oaid) {
+                    Log.d("InitUmConfig", "deviceValue = " + oaid);
+                    if (StringUtils.isEmpty(oaid)) {
                         SPUtils.getInstance().put("app_aoid", "");
                     }else{
-                        SPUtils.getInstance().put("app_aoid", deviceValue);
+                        SPUtils.getInstance().put("app_aoid", oaid);
                     }
                 }
             });

@@ -254,7 +254,7 @@ public class DetailsActivity extends AppCompatActivity{
                 .gravity(Gravity.CENTER)
                 .titleColor(R.color.colorAccent)
                 .dimAmount(0.5f)
-                .itemOrientation(1)
+                .itemOrientation(LinearLayout.VERTICAL)
                 .display()
                 .animDuration(500L)
                 .bindViewListener(new BindViewListener() {
@@ -335,13 +335,13 @@ public class DetailsActivity extends AppCompatActivity{
                 Gson gson = new Gson();
                 // The anonymous TypeToken subclass keeps the generic type ArrayList<AJavaBean> at
                 // runtime. Gson needs it to build AJavaBean elements instead of generic maps.
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                Log.d("TAG-size",String.valueOf(mp.size()));
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                Log.d("TAG-size",String.valueOf(items.size()));
                 // The shown count is one less than the number of parsed entries. For example, a
                 // file with 20 entries is shown as 19.
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 // If reading or parsing throws, the exception is only printed. The header below is
                 // still set, and the list stays empty.
                 mAdapter.notifyDataSetChanged();
@@ -363,11 +363,11 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_13.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
                 // Same count rule as type 1: entries minus one.
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -383,10 +383,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_13.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -402,10 +402,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_34.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -421,10 +421,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_16.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -440,10 +440,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "son");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -459,10 +459,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_15.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -478,10 +478,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_18.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -497,10 +497,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_20.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -517,10 +517,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_21.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -536,10 +536,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_31.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -555,10 +555,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_9.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -574,10 +574,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_11.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -593,10 +593,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_37.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -612,10 +612,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_4.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -631,10 +631,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_40.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -650,10 +650,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_38.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -671,10 +671,10 @@ public class DetailsActivity extends AppCompatActivity{
                 String json = GetJsonDataUitls.getJson(DetailsActivity.this, "album_item_6.json");
                 Log.d("TAG-JSON",json);
                 Gson gson = new Gson();
-                Type ArticleType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
-                List<AJavaBean> mp = gson.fromJson(json, ArticleType);
-                number = String.valueOf(mp.size()-1);
-                list.addAll(mp);
+                Type listType = new TypeToken < ArrayList < AJavaBean >>() {}.getType();
+                List<AJavaBean> items = gson.fromJson(json, listType);
+                number = String.valueOf(items.size()-1);
+                list.addAll(items);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

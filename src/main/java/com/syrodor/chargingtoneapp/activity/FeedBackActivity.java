@@ -166,11 +166,11 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onResponse(String s, int i) {
+                public void onResponse(String response, int i) {
                     // The loading dialog is dismissed before any result message is shown.
                     promptDialog.dismiss();
-                    Log.e(TAG, "resp : " + s);
-                    String data = ResponseBaseUtils.getRealResponse(s);
+                    Log.e(TAG, "resp : " + response);
+                    String data = ResponseBaseUtils.getRealResponse(response);
                     // Success requires both the wrapper check and a body "code" of 0. Only then
                     // are the inputs cleared and the result screen opened.
                     if (ResponseUtils.isSuccess(data)) {

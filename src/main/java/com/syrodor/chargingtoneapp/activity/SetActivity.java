@@ -62,7 +62,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         login_out_container = findViewById(R.id.login_out_container);
         login_out_container.setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        TextView version_txt = (TextView) findViewById(R.id.version_txt);
+        TextView version_txt = findViewById(R.id.version_txt);
         version_txt.setText("1.1.9");
         findViewById(R.id.ll_zc).setOnClickListener(this);
         findViewById(R.id.ll_xy).setOnClickListener(this);
@@ -78,8 +78,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
 
 
         final SwitchCompat switcher = findViewById(R.id.switcher);
-        final boolean openRecommendFlag = InitAdConfig.isOpenRecommendFlag();
-        if (openRecommendFlag) {
+        if (InitAdConfig.isOpenRecommendFlag()) {
             switcher.setChecked(true);
         } else {
             switcher.setChecked(false);

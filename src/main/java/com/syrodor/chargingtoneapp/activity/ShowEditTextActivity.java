@@ -45,13 +45,13 @@ public class ShowEditTextActivity extends AppCompatActivity implements View.OnCl
     private ImageView iv_back;
     private PromptDialog promptDialog;
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
         setContentView(R.layout.activity_show_edit_text);
-        mReturn = (ImageView) findViewById(R.id.mReturn);
+        mReturn = findViewById(R.id.mReturn);
         promptDialog = new PromptDialog(this);
         //设置对话框方法 - Set dialog method
         promptDialog.setViewAnimDuration(1000);
@@ -59,13 +59,13 @@ public class ShowEditTextActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initView(){
-        mCommentEditText = (EditText) findViewById(R.id.comment_edit);
-        txt_show_set_back = (TextView) findViewById(R.id.txt_show_set_back);
-        leftNum = (TextView) findViewById(R.id.leftNum);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
-        et_contact = (EditText) findViewById(R.id.et_contact);
-        history = (TextView) findViewById(R.id.history);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        mCommentEditText = findViewById(R.id.comment_edit);
+        txt_show_set_back = findViewById(R.id.txt_show_set_back);
+        leftNum = findViewById(R.id.leftNum);
+        tv_submit = findViewById(R.id.tv_submit);
+        et_contact = findViewById(R.id.et_contact);
+        history = findViewById(R.id.history);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
         history.setOnClickListener(this);
@@ -135,10 +135,10 @@ public class ShowEditTextActivity extends AppCompatActivity implements View.OnCl
                     promptDialog.dismiss();
                     // The raw reply is unwrapped before parsing; an empty unwrapped result is
                     // treated as a failure.
-                    String realPasswd = ResponseBaseUtils.getRealResponse(response);
-                    Log.e(TAG,"resp : " + realPasswd);
-                    if (!EmptyUtils.isEmpty(realPasswd)) {
-                        JsonObject jsonObject = new Gson().fromJson(realPasswd, JsonObject.class);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    Log.e(TAG,"resp : " + realResponse);
+                    if (!EmptyUtils.isEmpty(realResponse)) {
+                        JsonObject jsonObject = new Gson().fromJson(realResponse, JsonObject.class);
                         // The reply must carry an integer "code"; if that field is missing, this
                         // line throws inside the callback.
                         int code = jsonObject.get("code").getAsInt();

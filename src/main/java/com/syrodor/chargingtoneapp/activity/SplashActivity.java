@@ -209,13 +209,13 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void getPlatformAd() {
         try {
-            ReqPlatAdBean adBean = new ReqPlatAdBean();
-            adBean.setAdType("splash");// 广告类型 开屏-splash
-            adBean.setAppId("charging_tone");// 应用id
-            adBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no","huawei")); // 渠道编号
-            adBean.setAppCode("1.1.9");// 应用类型版本
-            adBean.setAdsenseCode("1136318441246949376");// 广告中间码
-            RequestPlatAd.getAdsenseData(adBean, new StringCallback() {
+            ReqPlatAdBean reqAdBean = new ReqPlatAdBean();
+            reqAdBean.setAdType("splash");// 广告类型 开屏-splash
+            reqAdBean.setAppId("charging_tone");// 应用id
+            reqAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no","huawei")); // 渠道编号
+            reqAdBean.setAppCode("1.1.9");// 应用类型版本
+            reqAdBean.setAdsenseCode("1136318441246949376");// 广告中间码
+            RequestPlatAd.getAdsenseData(reqAdBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "ERROR:" + e.getMessage());
@@ -224,9 +224,9 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     Log.d(TAG, "返回" +response);
-                    String realPasswd = ResponseBaseUtils.getRealResponse(response);
-                    if (ResponseUtils.isSuccess(realPasswd)) {
-                        RespPlatAdBean adBean = new Gson().fromJson(realPasswd, RespPlatAdBean.class);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        RespPlatAdBean adBean = new Gson().fromJson(realResponse, RespPlatAdBean.class);
                         if(adBean != null && adBean.getData() != null){
                             ReqAdParamBean respData  = adBean.getData();
                             // respData is the same object as adBean.getData(), so these flags
@@ -330,9 +330,9 @@ public class SplashActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onResponse(String response, int id) {
-                    String realPasswd = ResponseBaseUtils.getRealResponse(response);
-                    if (ResponseUtils.isSuccess(realPasswd)) {
-                        ConfigBean configBean = new Gson().fromJson(realPasswd, ConfigBean.class);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        ConfigBean configBean = new Gson().fromJson(realResponse, ConfigBean.class);
                         String keyword = "jIpJeOd8X160KXJZaLxDjBGn509gEuAK";
                         // When the reply has no rows, the default literal is stored. That literal
                         // is not "0", so the get(0) below is reached only when rows exist.
