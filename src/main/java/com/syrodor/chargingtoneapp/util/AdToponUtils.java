@@ -54,12 +54,12 @@ public class AdToponUtils {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String realPasswd = ResponseBaseUtils.getRealResponse(response);
-                    if (!ResponseUtils.isSuccess(realPasswd)) {
-                        Log.d(TAG, "没有广告位:" + realPasswd);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    if (!ResponseUtils.isSuccess(realResponse)) {
+                        Log.d(TAG, "没有广告位:" + realResponse);
                         return;
                     }
-                    RespPlatAdBean respPlatAdBean = new Gson().fromJson(realPasswd, RespPlatAdBean.class);
+                    RespPlatAdBean respPlatAdBean = new Gson().fromJson(realResponse, RespPlatAdBean.class);
                     if (respPlatAdBean == null || respPlatAdBean.getData() == null) {
                         return;
                     }

@@ -113,8 +113,8 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         titleView.setText(title);
     }
 
-    public void setTitle(int title) {
-        titleView.setText(title);
+    public void setTitle(int titleId) {
+        titleView.setText(titleId);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class DisplayUtil {
         return screenH - location[1] - dip2px(view.getContext(), bottomMarginDp) > 0;
     }
 
-    public static float px2dip(Context context, float px2) {
+    public static float px2dip(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px2 / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     public static int sp2px(Context context, float spValue) {
@@ -34,10 +34,10 @@ public class DisplayUtil {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, metrics);
     }
 
-    public static int dip2px(Context context, float unit) {
+    public static int dip2px(Context context, float dpValue) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // The cast truncates. Example: 25dp at density 2.625 gives 65.625, returned as 65.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, unit, metrics);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, metrics);
     }
 
     /**
@@ -58,8 +58,8 @@ public class DisplayUtil {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            result = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -153,10 +153,10 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
 
             // The device UUID identifies the user unless a non-empty "app_aoid" has been stored,
             // which then takes its place.
-            String orderNum = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
+            String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
             String app_aoid = SPUtils.getInstance().getString("app_aoid", "");
             if (StringUtils.isEmpty(app_aoid)) {
-                request.setImei(orderNum);
+                request.setImei(deviceUuid);
             } else {
                 request.setImei(app_aoid);
             }

@@ -188,21 +188,21 @@ public abstract class BaseActivity extends FragmentActivity {
      * 获取控件宽高
      *
      * @param view
-     * @param ishight
+     * @param isHeight
      * @return
      */
-    public int getViewHeight(View view, boolean ishight) {
+    public int getViewHeight(View view, boolean isHeight) {
         if (view == null) return 0;
         int width = 0;
-        int hight = 0;
-        if (ishight) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(width, 0));
-            hight = view.getMeasuredHeight();
-            return hight;
+        int size = 0;
+        if (isHeight) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.UNSPECIFIED));
+            size = view.getMeasuredHeight();
+            return size;
         } else {
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, 0), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            hight = view.getMeasuredWidth();
-            return hight;
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            size = view.getMeasuredWidth();
+            return size;
         }
     }
 

@@ -64,15 +64,15 @@ public class ComplaintOrderAdapter extends BaseAdapter {
         ViewHolder holder;
         // This read assumes position < getCount(), which the list view only asks for when data
         // exists.
-        ComplaintOrderSallInfo battery=list.get(position);
+        ComplaintOrderSallInfo orderInfo=list.get(position);
         if (convertView == null) {
             // attachToRoot is false so the list view attaches the row itself; the holder goes in
             // the tag for reuse.
             convertView = LayoutInflater.from(context).inflate(R.layout.complaint_order_itme, parent, false);
-            LinearLayout introContent = (LinearLayout) convertView.findViewById(R.id.expandLayout);
+            LinearLayout introContent = convertView.findViewById(R.id.expandLayout);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            List<String> img = battery.getImg();
+            List<String> img = orderInfo.getImg();
             if (img!=null){
                 if (img.size()==1){
                     String s = img.get(0);
@@ -98,11 +98,11 @@ public class ComplaintOrderAdapter extends BaseAdapter {
         }
         // These texts are set on every call, so a recycled row shows the current item, not the
         // previous one.
-        holder.complaiint_text_02.setText(battery.getOrder_sn());
-        holder.complaiint_text_05.setText(battery.getMark());
+        holder.complaiint_text_02.setText(orderInfo.getOrder_sn());
+        holder.complaiint_text_05.setText(orderInfo.getMark());
         // Shown with a leading minus: a number of 5 appears as "-5".
-        holder.complaiint_text_07.setText("-"+battery.getNumber());
-        holder.complaiint_text_08.setText(battery.getAddtime());
+        holder.complaiint_text_07.setText("-"+orderInfo.getNumber());
+        holder.complaiint_text_08.setText(orderInfo.getAddtime());
         return convertView;
     }
 
